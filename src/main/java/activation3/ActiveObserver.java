@@ -25,8 +25,7 @@ public final class ActiveObserver {
         // Each ACTIVE fetches a Startable from the provider and starts it; other states are
         // ignored.
         if (activationState == ActivationState.ACTIVE) {
-            final Startable instance = (Startable) this.startableProvider.get();
-            instance.start();
+            ((Startable) this.startableProvider.get()).start();
         }
     }
 

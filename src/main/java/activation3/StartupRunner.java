@@ -26,19 +26,15 @@ public final class StartupRunner {
     public void runStartup() {
         // Any mode other than DEFAULT does nothing, and the providers are never queried.
         if (mode == ApplicationLaunchMode.DEFAULT) {
-            final Object o = this.observersProvider.get();
-            final Iterable iterable = (Iterable) o;
+            final Iterable iterable = (Iterable) this.observersProvider.get();
             // Observers subscribe before activators start observing. Elements are cast, so a wrong
             // element type throws ClassCastException.
-            for (Object o1 : iterable) {
-                final ActiveObserver it = (ActiveObserver) o1;
-                it.subscribe();
+            for (Object observer : iterable) {
+                ((ActiveObserver) observer).subscribe();
             }
-            final Object o2 = this.activatablesProvider.get();
-            final Iterable iterable2 = (Iterable) o2;
-            for (Object o3 : iterable2) {
-                final ScreenActivator it2 = (ScreenActivator) o3;
-                it2.observeState();
+            final Iterable iterable2 = (Iterable) this.activatablesProvider.get();
+            for (Object activator : iterable2) {
+                ((ScreenActivator) activator).observeState();
             }
         }
     }

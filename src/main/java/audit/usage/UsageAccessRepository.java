@@ -26,8 +26,7 @@ public final class UsageAccessRepository implements IAndroidApi {
         settings = settingsRepository;
         // Created once per instance, so every waiting observer is released by the same
         // finishSubject call.
-        CompletableSubject subject = CompletableSubject.create();
-        completionSubject = subject;
+        completionSubject = CompletableSubject.create();
     }
 
     // Completes at once when the flag is already set, otherwise waits until finishSubject() is called.
