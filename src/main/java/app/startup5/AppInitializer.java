@@ -83,8 +83,7 @@ public final class AppInitializer {
             // The finally block closes the trace section even when the provider lookup fails.
             Trace2.begin("Startup");
             var componentName = new ComponentName(appContext, providerClass);
-            // 128 requests the provider's meta-data
-            var info = appContext.getPackageManager().getProviderInfo(componentName, 128);
+            var info = appContext.getPackageManager().getProviderInfo(componentName, android.content.pm.PackageManager.GET_META_DATA);
             discoverComponents(info.metaData);
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             throw new StartupException(e);
