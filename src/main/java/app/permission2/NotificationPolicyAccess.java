@@ -2,6 +2,7 @@ package app.permission2;
 
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Build;
 
 import app.permissions2.IntentPermissionCheck;
 import app.permissions2.PermissionCheck;
@@ -19,7 +20,7 @@ public final class NotificationPolicyAccess extends IntentPermissionCheck {
         this.notificationManager = notificationManager;
         // isNotificationPolicyAccessGranted and this settings action exist from API 23, hence the
         // threshold.
-        this.isAvailableOnApi = versionChecker.isAtLeast(23);
+        this.isAvailableOnApi = versionChecker.isAtLeast(Build.VERSION_CODES.M);
         this.permission = "android.permission.ACCESS_NOTIFICATION_POLICY";
     }
 

@@ -1,6 +1,7 @@
 package app.permission2;
 
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -23,7 +24,7 @@ public final class PostNotificationsAccess extends IntentPermissionCheck {
         this.notificationManager = notificationManager;
         // The API level is checked once, at construction. Below 33 the check reports NOT_AVAILABLE
         // and offers no intent.
-        this.isAvailableOnApi = versionChecker.isAtLeast(33);
+        this.isAvailableOnApi = versionChecker.isAtLeast(Build.VERSION_CODES.TIRAMISU);
         this.permission = "android.permission.POST_NOTIFICATIONS";
     }
 

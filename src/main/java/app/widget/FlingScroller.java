@@ -1,6 +1,7 @@
 package app.widget;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.ViewConfiguration;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
@@ -71,7 +72,7 @@ public class FlingScroller {
     public FlingScroller(Context context, Interpolator interpolator) {
         // Flywheel, which adds velocity across repeated flings, is on only for apps targeting API
         // 11 or later.
-        this(context, interpolator, context.getApplicationInfo().targetSdkVersion >= 11);
+        this(context, interpolator, context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.HONEYCOMB);
     }
 
     public FlingScroller(Context context, Interpolator interpolator, boolean flywheel) {
