@@ -9,10 +9,10 @@ public class ResultHolder {
     public VersionedName header;
     public boolean valid;
 
-    public ResultHolder(VersionedName versionedName, SyncProfile syncProfile, boolean z) {
+    public ResultHolder(VersionedName versionedName, SyncProfile syncProfile, boolean valid) {
         this.profile = syncProfile;
         this.header = versionedName;
-        this.valid = z;
+        this.valid = valid;
     }
 
     public SyncProfile getProfile() {

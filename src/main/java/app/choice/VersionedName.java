@@ -54,8 +54,8 @@ public class VersionedName implements Persistable {
     /**
      * The argument order is name, severity, revision, which differs from the field ids 1, 3, 2.
      */
-    public VersionedName(String str, int severity, int revision) {
-        this.name = str;
+    public VersionedName(String name, int severity, int revision) {
+        this.name = name;
         this.revision = revision;
         this.severity = severity;
     }

@@ -33,12 +33,12 @@ public class NativeEnvironmentParams {
     /**
      * A null key or value is logged and dropped.
      */
-    public void putParam(final String str, final String str2) {
-        if (str == null || str2 == null) {
-            Logger.asType(Type.VERBOSE).set(str, str2).log(
+    public void putParam(final String key, final String value) {
+        if (key == null || value == null) {
+            Logger.asType(Type.VERBOSE).set(key, value).log(
                     "3d892a7845570ea39050a63fb80458709e860beee076583fae6469af7f4f0157");
             return;
         }
-        this.environmentParams.put(str, str2);
+        this.environmentParams.put(key, value);
     }
 }

@@ -9,9 +9,9 @@ public class KeyedValue {
     public PermissionLevel key;
     public String value;
 
-    public KeyedValue(PermissionLevel permissionLevel, String str) {
+    public KeyedValue(PermissionLevel permissionLevel, String value) {
         this.key = permissionLevel;
-        this.value = str;
+        this.value = value;
     }
 
     public PermissionLevel getKey() {

@@ -8,13 +8,13 @@ public class NotificationData {
 	public Bundle bundle;
 
 	/**
-	 * Stores str under "TYPE" and i under "ID", the keys getType and getId read.
+	 * Stores type under "TYPE" and id under "ID", the keys getType and getId read.
 	 */
-	public NotificationData(String str, int i) {
+	public NotificationData(String type, int id) {
 		Bundle bundle2 = new Bundle();
 		this.bundle = bundle2;
-		bundle2.putString("TYPE", str);
-		this.bundle.putInt("ID", i);
+		bundle2.putString("TYPE", type);
+		this.bundle.putInt("ID", id);
 	}
 
 	public final Bundle getBundle() {

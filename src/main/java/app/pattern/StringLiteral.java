@@ -6,7 +6,7 @@ package app.pattern;
 public final class StringLiteral implements Pattern {
     public final String text;
 
-    public StringLiteral(String str) {
-        this.text = str;
+    public StringLiteral(String text) {
+        this.text = text;
     }
 }

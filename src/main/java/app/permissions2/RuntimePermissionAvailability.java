@@ -70,7 +70,7 @@ public final class RuntimePermissionAvailability {
     /**
      * Bit 1 of mask defaults the first level to 0, and bit 2 defaults the second.
      */
-    public /* synthetic */ RuntimePermissionAvailability(int i, int i2, int mask, DefaultConstructorMarker constructorMarker) {
-        this((mask & 1) != 0 ? 0 : i, (mask & 2) != 0 ? 0 : i2);
+    public /* synthetic */ RuntimePermissionAvailability(int existsSinceApiLevel, int removedSinceApiLevel, int mask, DefaultConstructorMarker constructorMarker) {
+        this((mask & 1) != 0 ? 0 : existsSinceApiLevel, (mask & 2) != 0 ? 0 : removedSinceApiLevel);
     }
 }
