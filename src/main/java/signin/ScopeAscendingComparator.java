@@ -7,8 +7,8 @@ import java.util.Comparator;
 public final class ScopeAscendingComparator implements Comparator {
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Sorts Scopes ascending by b(). Non-Scope arguments throw ClassCastException.
-        return ((Scope) obj).getScopeUri().compareTo(((Scope) obj2).getScopeUri());
+        return ((Scope) first).getScopeUri().compareTo(((Scope) second).getScopeUri());
     }
 }

@@ -12,10 +12,10 @@ public final class ScopeDescendingComparator implements Comparator {
     public static final ScopeDescendingComparator INSTANCE = new ScopeDescendingComparator();
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
         // The operands are swapped relative to ScopeAscendingComparator, so Scopes sort descending
         // by b(). Non-Scope arguments throw ClassCastException.
-        return ((Scope) obj2).getScopeUri().compareTo(((Scope) obj).getScopeUri());
+        return ((Scope) second).getScopeUri().compareTo(((Scope) first).getScopeUri());
     }
 }
