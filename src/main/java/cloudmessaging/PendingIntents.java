@@ -7,7 +7,7 @@ import android.os.Build;
 
 public abstract class PendingIntents
 {
-  public static final int immutableFlag;
+  public static final int mutableFlag;
 
   static
   {
@@ -16,7 +16,7 @@ public abstract class PendingIntents
     // changes nothing there.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
       flag = PendingIntent.FLAG_MUTABLE;
-    immutableFlag = flag;
+    mutableFlag = flag;
   }
 
   public static PendingIntent getBroadcastIntent(Context context, int notId, Intent intent, int flags)
