@@ -386,7 +386,7 @@ public abstract class ActivationPageController extends PageController implements
 			// step entered by it launches this type.
 			if (finishEvent instanceof ActivationWizardEvent) {
 				ActivationWizardEvent pEvent = (ActivationWizardEvent) finishEvent;
-				m_currentActivationType = (UiActivationTypeDescriptor) pEvent.getParameter();
+				m_currentActivationType = pEvent.getParameter();
 				event = pEvent.getEvent();
 			} else {
 				// Any other finish event must be a WizardEvent, or this cast throws

@@ -204,7 +204,7 @@ public class EcpActivationProgressPageController extends BaseProgressPageControl
         CommandHelper.registerEventHandler(this);
 
         // initialize with data from core
-        onActivationStateChanged((ActivationState) CommandHelper.getLastEventData(EventCode.ACTIVATION_STATE_CHANGED));
+        onActivationStateChanged(CommandHelper.getLastEventData(EventCode.ACTIVATION_STATE_CHANGED));
     }
 
     /**
