@@ -75,7 +75,7 @@ public class AntiphishingBrowserHistoryComponent
 					String browserPackage = changedObserver.getPackageName();
 					// Only the first entry is examined.
 					if (historyPages.get(0) != null) {
-						String url = ((BrowserHistoryItem)historyPages.get(0)).getUrl();
+						String url = historyPages.get(0).getUrl();
 						// Repeated history notifications for the same package and URL resolve only
 						// once.
 						if ((browserPackage.equals(m_lastPackageName)) && (url.equals(m_lastUrl))) {
