@@ -99,7 +99,7 @@ public class AntispamCallReceiver implements IBroadcastReceiver, IEnvironmentInj
                 }
             }
         } else if (Intent.ACTION_NEW_OUTGOING_CALL.equals(action) || "com.quanorix.action.NEW_OUTGOING_CALL".equals(action)) {
-            Boolean result = (Boolean) getProvider(CommandProvider.class).send(CmdCode.ANTISPAM_OUTGOING_CALL, com.quanorix.antispamcore.androidapi.Call.getOutgoingPhoneNumber(intent.getExtras())).getResult();
+            Boolean result = getProvider(CommandProvider.class).send(CmdCode.ANTISPAM_OUTGOING_CALL, com.quanorix.antispamcore.androidapi.Call.getOutgoingPhoneNumber(intent.getExtras())).getResult();
             if (result != null && result && receiver != null) {
                 // A null result data cancels the outgoing call, but only when the command returned
                 // TRUE and a receiver exists.

@@ -180,7 +180,7 @@ public class AntispamPageController extends ActivablePageController implements M
 	public final void requestPermissions() {
 		// The antispam descriptors are appended to the missing list even if they are already in
 		// it, so the request may name some twice. addAll changes the list returned by the command.
-		List curNotGrantedPermissionDescriptors = (List) CommandHelper.send(PermissionRegisterCmdCode.PERMISSION_REGISTER_GET_MISSING_PERMISSIONS, AntispamPermissions.PERMISSION_FEATURE).getResult();
+		List curNotGrantedPermissionDescriptors = CommandHelper.send(PermissionRegisterCmdCode.PERMISSION_REGISTER_GET_MISSING_PERMISSIONS, AntispamPermissions.PERMISSION_FEATURE).getResult();
 		curNotGrantedPermissionDescriptors.addAll(AntispamPermissions.getAntispamPermissionDescriptors());
 		PermissionRequestData permissionRequestData = new PermissionRequestData(AntispamPermissions.PERMISSION_FEATURE, curNotGrantedPermissionDescriptors);
 		// 1 = activate the feature once permissions are granted

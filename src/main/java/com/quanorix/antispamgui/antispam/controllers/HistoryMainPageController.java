@@ -229,7 +229,7 @@ public class HistoryMainPageController extends ListPageController<AntispamHistor
 		} else if (actionId == EDIT_RULE_BUTTON.getCode() || actionId == ADD_RULE_BUTTON.getCode() || actionId == VIEW_RULE_BUTTON.getCode()) {
 			// The edit, add and view buttons appear only when exactly one item is selected, so
 			// index 0 exists.
-			AntispamHistoryItem selectedItem = (AntispamHistoryItem) m_fragment.getListViewFragment().getSelectedItems().get(0);
+			AntispamHistoryItem selectedItem = m_fragment.getListViewFragment().getSelectedItems().get(0);
 			editRuleFromItem(selectedItem);
 		} else
 			super.onAction(actionId);
@@ -244,8 +244,8 @@ public class HistoryMainPageController extends ListPageController<AntispamHistor
 		// depending on the admin session, and delete. One unblocked item gets add-rule. Several
 		// items get delete only on the blocked tab. Nothing selected gives null.
 		if (numSelected == 1) {
-			if (((AntispamHistoryItem) m_fragment.getListViewFragment().getSelectedItems().get(0)).getBlockedState() == AntispamHistoryItem.BlockedState.BLOCKED) {
-				AntispamHistoryItem selectedItem = (AntispamHistoryItem) m_fragment.getListViewFragment().getSelectedItems().get(0);
+			if (m_fragment.getListViewFragment().getSelectedItems().get(0).getBlockedState() == AntispamHistoryItem.BlockedState.BLOCKED) {
+				AntispamHistoryItem selectedItem = m_fragment.getListViewFragment().getSelectedItems().get(0);
 
 				if (findRuleIndex(AntispamRule.OwnerType.USER, selectedItem.getRuleUUID()) != -1)
 					actionButtons = ActionButtonFactory.appendButtons(actionButtons, EDIT_RULE_BUTTON);
@@ -267,7 +267,7 @@ public class HistoryMainPageController extends ListPageController<AntispamHistor
 
 	public final boolean isInAdminSession() {
 		// The command result is cast to Boolean and unboxed.
-		return (Boolean) CommandHelper.send(com.quanorix.commontools.common.CmdCode.IS_ADMIN_SESSION_ACTIVE).getResult();
+		return CommandHelper.send(com.quanorix.commontools.common.CmdCode.IS_ADMIN_SESSION_ACTIVE).getResult();
 	}
 
 	public final void editRuleFromItem(AntispamHistoryItem item) {

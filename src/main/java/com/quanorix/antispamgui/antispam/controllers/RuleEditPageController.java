@@ -102,7 +102,7 @@ public class RuleEditPageController extends AccessRestrictionPageController {
 
     @Handler(declaredIn = EventCode.class, key = "CONTACT_GROUPS_CHANGED")
     private void refreshContactGroups() {
-        List groups = (List) CommandHelper.send(CmdCode.ANTISPAM_GET_CONTACT_GROUPS).getResult();
+        List groups = CommandHelper.send(CmdCode.ANTISPAM_GET_CONTACT_GROUPS).getResult();
         m_fragment.setPhoneContactGroups(groups);
     }
 
@@ -132,7 +132,7 @@ public class RuleEditPageController extends AccessRestrictionPageController {
         antispamRuleGuiEntity.setContactPhoneNumbers(rule.getPersonNumbers());
         // The rule holds only a group id. The group object is looked up through a command each
         // time.
-        antispamRuleGuiEntity.setContactGroup((PhoneContactGroup) CommandHelper.send(CmdCode.ANTISPAM_GET_CONTACT_GROUP, rule.getContactGroupId()).getResult());
+        antispamRuleGuiEntity.setContactGroup(CommandHelper.send(CmdCode.ANTISPAM_GET_CONTACT_GROUP, rule.getContactGroupId()).getResult());
         antispamRuleGuiEntity.setCommunicationTypeMask(rule.getApplyToMask());
         // This mirrors convertGuiEntityToRule: the ignored flag maps to ALWAYS, and anything else
         // maps to CUSTOM.

@@ -97,7 +97,7 @@ public class RuleListPageController extends ListPageController<AntispamRule> imp
             m_fragment.showAdminRulesEmptyListNote();
         }
 
-        List groups = (List) CommandHelper.send(CmdCode.ANTISPAM_GET_CONTACT_GROUPS).getResult();
+        List groups = CommandHelper.send(CmdCode.ANTISPAM_GET_CONTACT_GROUPS).getResult();
         m_fragment.setContactGroups(groups);
         setListViewFragment(m_fragment.getListViewFragment());
         setOnItemPickedListener(this);
