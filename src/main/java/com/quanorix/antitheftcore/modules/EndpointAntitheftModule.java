@@ -37,7 +37,7 @@ public class EndpointAntitheftModule extends ActivableModuleBase {
 	@Handler(declaredIn = AntitheftCoreCmdCode.class,key="ANTITHEFT_DISPLAY_MESSAGE")
 	public static void displayMessage(Pair<String,String> messageContent) {
 		// The result is unboxed, so the lock query must return a Boolean and not null.
-		Boolean isLocked = (Boolean) CommandHelper.send(com.quanorix.commontools.common.CmdCode.DEVICE_LOCK_IS_LOCKED).getResult();
+		Boolean isLocked = CommandHelper.send(com.quanorix.commontools.common.CmdCode.DEVICE_LOCK_IS_LOCKED).getResult();
 		// On a locked device the pair is split: first becomes the lock screen title, second the
 		// message. Otherwise the whole pair goes to the dialog.
 		if(isLocked) {
@@ -57,7 +57,7 @@ public class EndpointAntitheftModule extends ActivableModuleBase {
 	private TrustedContact getTrustedContacts(int index) {
 		// index must lie between 0 and the count from ANTITHEFT_GET_COUNT_TRUSTED_CONTACTS minus
 		// 1.
-		return (TrustedContact) SettingsHelper.getList(AntitheftSettingKey.ANTITHEFT_TRUSTED_CONTACT_LIST).get(index);
+		return SettingsHelper.getList(AntitheftSettingKey.ANTITHEFT_TRUSTED_CONTACT_LIST).get(index);
 	}
 
 	@Handler(declaredIn = AntitheftCoreCmdCode.class,key="ANTITHEFT_REMOVE_TRUSTED_CONTACT")
@@ -81,7 +81,7 @@ public class EndpointAntitheftModule extends ActivableModuleBase {
 	public static List<TrustedContact> getTrustedContacts() {
 		// Unchecked cast: the list is expected to hold only TrustedContact entries, as added by
 		// addTrustedContact.
-		return (List<TrustedContact>) SettingsHelper.getList(AntitheftSettingKey.ANTITHEFT_TRUSTED_CONTACT_LIST);
+		return SettingsHelper.getList(AntitheftSettingKey.ANTITHEFT_TRUSTED_CONTACT_LIST);
 	}
 
 }

@@ -31,7 +31,7 @@ public class SirenModule extends ModuleBase implements ISettingsChangeListener {
 	public boolean activateSiren(int lockDeviceReason) {
 		// The siren starts only when the lock command reports true. That result is also what this
 		// method returns.
-		Boolean sirenResult = (Boolean) CommandHelper.send(CmdCode.DEVICE_LOCK_LOCK, Integer.valueOf(lockDeviceReason)).getResult();
+		Boolean sirenResult = CommandHelper.send(CmdCode.DEVICE_LOCK_LOCK, Integer.valueOf(lockDeviceReason)).getResult();
 		if (Boolean.TRUE.equals(sirenResult)) {
 			startSiren();
 		}
