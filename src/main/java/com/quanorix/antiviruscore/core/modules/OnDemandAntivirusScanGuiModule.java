@@ -49,13 +49,13 @@ public class OnDemandAntivirusScanGuiModule extends GuiModuleBase implements IEn
         int status = -1;
 
         boolean scanInProgress;
-        scanInProgress = (Boolean) getCommandProvider().send(CmdCode.ANTIVIRUS_IS_ODSCAN_IN_PROGRESS).getResult();
+        scanInProgress = getCommandProvider().send(CmdCode.ANTIVIRUS_IS_ODSCAN_IN_PROGRESS).getResult();
         if (scanInProgress) {
-            ScanReport scanReport = (ScanReport) getCommandProvider().send(CmdCode.ANTIVIRUS_GET_RUNNING_SCAN_REPORT).getResult();
+            ScanReport scanReport = getCommandProvider().send(CmdCode.ANTIVIRUS_GET_RUNNING_SCAN_REPORT).getResult();
             // A silent scan leaves status at -1, so the checks below report the kept report or
             // idle as if no scan were running.
             if (!scanReport.isSilent()) { // we don't want to show UI progress for silent scans
-                if ((Boolean) getCommandProvider().send(CmdCode.ANTIVIRUS_IS_ODSCAN_PAUSED).getResult()) {
+                if (getCommandProvider().send(CmdCode.ANTIVIRUS_IS_ODSCAN_PAUSED).getResult()) {
                     status = SCAN_STATUS_PAUSED;
                 } else {
                     status = SCAN_STATUS_RUNNING;

@@ -108,7 +108,7 @@ public class OnDemandAntivirusScanTriggerModule extends ModuleBase implements IS
     }
 
     public final void scheduleFirstStartupScan() {
-        if ((Boolean) getCommandProvider().send(com.quanorix.commontools.common.CmdCode.UPDATER_IS_UPDATE_IN_PROGRESS).getResult()) {
+        if (getCommandProvider().send(com.quanorix.commontools.common.CmdCode.UPDATER_IS_UPDATE_IN_PROGRESS).getResult()) {
             // postpone the first scan; it is started when the MODULES_UPDATE_FINISHED event arrives
             m_runScanAfterUpdate = true;
         } else {
@@ -263,7 +263,7 @@ public class OnDemandAntivirusScanTriggerModule extends ModuleBase implements IS
      * startScheduledScan treats false as another scan already being in progress.
      */
     public final boolean startScan(ScanData scanData) {
-        return (Boolean) getCommandProvider().send(CmdCode.ANTIVIRUS_ODSCAN_START, scanData).getResult();
+        return getCommandProvider().send(CmdCode.ANTIVIRUS_ODSCAN_START, scanData).getResult();
     }
 
     @Handler(key = "ANTIVIRUS_START_REMOTE_SCAN", declaredIn = CmdCode.class)

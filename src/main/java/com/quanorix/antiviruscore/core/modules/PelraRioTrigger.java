@@ -154,7 +154,7 @@ public class PelraRioTrigger implements ISettingsChangeListener, IEventHandler {
     public final ScanReport.ScanType getRunningScanType() {
         // This is called only after isScanInProgress() returned true, so a running scan report is
         // expected.
-        ScanReport report = (ScanReport) CommandHelper.send(CmdCode.ANTIVIRUS_GET_RUNNING_SCAN_REPORT).getResult();
+        ScanReport report = CommandHelper.send(CmdCode.ANTIVIRUS_GET_RUNNING_SCAN_REPORT).getResult();
         return report.getScanType();
     }
 
@@ -187,7 +187,7 @@ public class PelraRioTrigger implements ISettingsChangeListener, IEventHandler {
      * @return true, ak nejaky scan bezi. False inak
      */
     public final boolean isScanInProgress() {
-        return (Boolean) CommandHelper.send(CmdCode.ANTIVIRUS_IS_ODSCAN_IN_PROGRESS).getResult();
+        return CommandHelper.send(CmdCode.ANTIVIRUS_IS_ODSCAN_IN_PROGRESS).getResult();
     }
 
     /**

@@ -128,7 +128,7 @@ public class AntivirusScanTask extends TaskBase implements IQueueableTask, IIdle
     public void performScan(ScanData scanData) {
         AntivirusScanTaskOperation curScanTaskOperation;
         for (int i = 0; i < scanData.getScanTaskOperations().size(); ++i) {
-            curScanTaskOperation = (AntivirusScanTaskOperation) scanData.getScanTaskOperations().get(i);
+            curScanTaskOperation = scanData.getScanTaskOperations().get(i);
             // The cancel check and scanner init share the lock with cancel(), so cancellation
             // cannot slip in between them.
             synchronized (m_scanInfoLock) {

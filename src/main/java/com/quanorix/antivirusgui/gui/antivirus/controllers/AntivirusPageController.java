@@ -86,7 +86,7 @@ public class AntivirusPageController extends PermissionsAwarePageController impl
 		// Ignored threats are fetched again on every change rather than kept in a field.
 		if (m_foundThreats != null) {
 			// když jsou načteny hrozby
-			List ignoredThreats = (List) CommandHelper.send(CmdCode.ANTIVIRUS_GET_IGNORED_THREATS).getResult();
+			List ignoredThreats = CommandHelper.send(CmdCode.ANTIVIRUS_GET_IGNORED_THREATS).getResult();
 			m_fragment.updateThreatsSection(m_foundThreats, ignoredThreats, m_quarantineFiles);
 		}
 	}
@@ -127,7 +127,7 @@ public class AntivirusPageController extends PermissionsAwarePageController impl
 		setHeader(2131560209);
 
 		// Pokud nějaký scan skenuje přejdi na podstránku s průběhem skenu
-		int scanStatus = (Integer) CommandHelper.send(AntivirusGuiCmdCode.ODSCAN_GET_UI_STATUS).getResult();
+		int scanStatus = CommandHelper.send(AntivirusGuiCmdCode.ODSCAN_GET_UI_STATUS).getResult();
 		// A non-zero UI status means a scan is running. The page then goes straight to the
 		// progress page and skips the menu setup below.
 		if (scanStatus != 0) {
@@ -212,7 +212,7 @@ public class AntivirusPageController extends PermissionsAwarePageController impl
 		// Same check as in onQuarantineChanged, seen from the other side: it waits until the
 		// quarantine list is known.
 		if (m_quarantineFiles != null) {
-			List ignoredThreats = (List) CommandHelper.send(CmdCode.ANTIVIRUS_GET_IGNORED_THREATS).getResult();
+			List ignoredThreats = CommandHelper.send(CmdCode.ANTIVIRUS_GET_IGNORED_THREATS).getResult();
 			m_fragment.updateThreatsSection(foundThreats, ignoredThreats, m_quarantineFiles);
 		}
 	}
@@ -298,7 +298,7 @@ public class AntivirusPageController extends PermissionsAwarePageController impl
 	}
 
 	public final void refreshDbStatus(UpdateResult updateResult) {
-		VirusDatabaseInfo viVirusDatabaseInfo = (VirusDatabaseInfo) CommandHelper.send(CmdCode.VIRUS_GET_DATABASE_VERSION_STATUS).getResult();
+		VirusDatabaseInfo viVirusDatabaseInfo = CommandHelper.send(CmdCode.VIRUS_GET_DATABASE_VERSION_STATUS).getResult();
 
 		m_fragment.setDbStatus(
 				UpdaterGuiHelper.getDatabaseVersionStatusText(viVirusDatabaseInfo, updateResult),

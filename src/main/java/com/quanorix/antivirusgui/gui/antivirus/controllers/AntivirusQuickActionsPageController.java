@@ -97,7 +97,7 @@ public class AntivirusQuickActionsPageController extends PageController {
 	}
 
 	public final void refreshDbStatus(UpdateResult updateResult) {
-		VirusDatabaseInfo dbInfo = (VirusDatabaseInfo) CommandHelper.send(CmdCode.VIRUS_GET_DATABASE_VERSION_STATUS).getResult();
+		VirusDatabaseInfo dbInfo = CommandHelper.send(CmdCode.VIRUS_GET_DATABASE_VERSION_STATUS).getResult();
 
 		// If no database info is returned, the status text and the button state stay as they were.
 		if (dbInfo != null) {

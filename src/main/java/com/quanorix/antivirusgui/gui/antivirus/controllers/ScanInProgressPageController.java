@@ -87,7 +87,7 @@ public class ScanInProgressPageController extends ThreatListPageController<Found
 	@Override
 	public void onAction(int actionButtonCode) {
 		if (actionButtonCode == CommonActionButtons.BACK_BUTTON.getCode()) {
-			Integer status = (Integer) CommandHelper.send(AntivirusGuiCmdCode.ODSCAN_GET_UI_STATUS).getResult();
+			Integer status = CommandHelper.send(AntivirusGuiCmdCode.ODSCAN_GET_UI_STATUS).getResult();
 			// Once the scan is finished with a report, back first goes through resolving the
 			// remaining threats instead of leaving at once.
 			if (status == 3)
@@ -117,7 +117,7 @@ public class ScanInProgressPageController extends ThreatListPageController<Found
 	}
 
 	public final void onScanFinished() {
-		Integer status = (Integer) CommandHelper.send(AntivirusGuiCmdCode.ODSCAN_GET_UI_STATUS).getResult();
+		Integer status = CommandHelper.send(AntivirusGuiCmdCode.ODSCAN_GET_UI_STATUS).getResult();
 		applyScanStatus(status);
 		// Selection is switched off while scanning and turned back on here.
 		getFragment().setListSelectable(true);
@@ -151,7 +151,7 @@ public class ScanInProgressPageController extends ThreatListPageController<Found
 	}
 
 	public final void initUiForScan() {
-		Integer scannerStatus = (Integer) CommandHelper.send(AntivirusGuiCmdCode.ODSCAN_GET_UI_STATUS).getResult();
+		Integer scannerStatus = CommandHelper.send(AntivirusGuiCmdCode.ODSCAN_GET_UI_STATUS).getResult();
 		// Must run before isScanInProgress, which reads the status stored here.
 		applyScanStatus(scannerStatus.intValue());
 
@@ -231,19 +231,19 @@ public class ScanInProgressPageController extends ThreatListPageController<Found
 	}
 
 	public final ScanReport getInProgressScanReport() {
-		ScanReport report = (ScanReport) com.quanorix.framework.commands.CommandHelper
+		ScanReport report = com.quanorix.framework.commands.CommandHelper
 				.send(CmdCode.ANTIVIRUS_GET_RUNNING_SCAN_REPORT).getResult();
 		return report;
 	}
 
 	public final ScanReport getUnresolvedScanReport() {
-		ScanReport report = (ScanReport) com.quanorix.framework.commands.CommandHelper
+		ScanReport report = com.quanorix.framework.commands.CommandHelper
 				.send(AntivirusGuiCmdCode.ANTIVIRUS_GET_UNRESOLVED_SCAN_REPORT).getResult();
 		return report;
 	}
 
 	public final void updateProgressInfo() {
-		ScanProgressInfo progress = (ScanProgressInfo) CommandHelper.send(CmdCode.ANTIVIRUS_ODSCAN_GET_FULL_PROGRESS)
+		ScanProgressInfo progress = CommandHelper.send(CmdCode.ANTIVIRUS_ODSCAN_GET_FULL_PROGRESS)
 				.getResult();
 		if (progress != null)
 			updateProgressInfo(progress);

@@ -79,7 +79,7 @@ public abstract class ThreatListPageController<T extends FoundThreat> extends Li
         }
 
         // Only threats the command reports as resolved leave the list. The rest stay listed.
-        List resolvedThreats = (List) getProvider(CommandProvider.class).send(CmdCode.ANTIVIRUS_RESOLVE_THREATS, threats).getResult();
+        List resolvedThreats = getProvider(CommandProvider.class).send(CmdCode.ANTIVIRUS_RESOLVE_THREATS, threats).getResult();
         for (FoundThreat resolvedThreat: (List<FoundThreat>) resolvedThreats) {
             ((ThreatListPageFragment)getFragment()).removeItem(resolvedThreat);
         }
