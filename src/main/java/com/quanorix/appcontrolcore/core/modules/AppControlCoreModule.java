@@ -138,7 +138,7 @@ public class AppControlCoreModule extends ActivableModuleBase implements IEventH
 			ApplicationCompliance compliance = m_compliance.getApplicationCompliance(m_runningApplicationId);
 			if (compliance != null && !compliance.isCompliant())
 			{
-				InstalledApplication installedApp = (InstalledApplication) CommandHelper.send(com.quanorix.commoncore.common.CmdCode.INSTALLED_APPS_GET_APP, m_runningApplicationId).getResult();
+				InstalledApplication installedApp = CommandHelper.send(com.quanorix.commoncore.common.CmdCode.INSTALLED_APPS_GET_APP, m_runningApplicationId).getResult();
 
 				// Blocking also depends on the monitoring helper's own conditions, so a
 				// non-compliant application may still stay unblocked.

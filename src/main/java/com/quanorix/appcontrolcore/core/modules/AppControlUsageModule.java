@@ -122,7 +122,7 @@ public class AppControlUsageModule extends ActivableModuleBase implements IEvent
   public void getOutOfComplianceAppsUsageAsync(long timeFrameMs) {
     // Flushing first lets the query see time that is still only cached.
     flushAppUsageCache();
-    List outOfComplianceApps = (List) CommandHelper.send(
+    List outOfComplianceApps = CommandHelper.send(
         CmdCode.GET_ALL_OUT_OF_COMPLIANCE_APPLICATIONS).getResult();
 
     TasksHelper.processTask(getAppUsageTask(),

@@ -45,7 +45,7 @@ public class ApplicationBlockingPageController extends PageController
 
         // The switch is seeded by a synchronous query. The cast and unboxing need the command to
         // return a non-null Boolean.
-        boolean isBlockingUnknown = (Boolean) CommandHelper.send(GuiCmdCode.GET_BLOCK_UNKNOWN_SOURCES).getResult();
+        boolean isBlockingUnknown = CommandHelper.send(GuiCmdCode.GET_BLOCK_UNKNOWN_SOURCES).getResult();
         m_fragment.getBlockUnknownSourcesMenuItem().setSwitchEnabled(isBlockingUnknown);
 
         // The out-of-compliance count is seeded by calling the same handler the event uses.

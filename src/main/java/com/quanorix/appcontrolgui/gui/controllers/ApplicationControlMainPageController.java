@@ -37,7 +37,7 @@ public class ApplicationControlMainPageController extends ActivablePageControlle
 
         // The blocking switch is seeded synchronously. The cast and unboxing need a non-null
         // Boolean result.
-        boolean isBlockingActive = (Boolean) CommandHelper.send(CmdCode.BLOCKING_IS_ACTIVE).getResult();
+        boolean isBlockingActive = CommandHelper.send(CmdCode.BLOCKING_IS_ACTIVE).getResult();
         m_fragment.getBlockingMenuItem().setSwitchEnabled(isBlockingActive);
 
         refreshBlockingMenuStatusText();

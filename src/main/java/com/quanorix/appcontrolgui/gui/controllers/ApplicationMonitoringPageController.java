@@ -35,7 +35,7 @@ public class ApplicationMonitoringPageController extends PageController
         m_fragment.setMenuClickListener(this);
 
         // Hide usage log if it is not available
-        if (!(Boolean) CommandHelper.send(CmdCode.IS_USAGE_MONITORING_AVAILABLE).getResult()) {
+        if (!CommandHelper.send(CmdCode.IS_USAGE_MONITORING_AVAILABLE).getResult()) {
             m_fragment.getMenuItem(R.id.app_usage_log_menu_item).setVisible(false);
         }
         setPageStatus(ItemStatus.NORMAL);

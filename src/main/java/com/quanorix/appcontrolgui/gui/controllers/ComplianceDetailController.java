@@ -151,7 +151,7 @@ public class ComplianceDetailController extends PageController {
 		// The detail is fetched again by package name. If the app is gone, the result can be null,
 		// and refreshPage then navigates back.
 		if (m_item != null) {
-			m_item = (ApplicationCompliance) CommandHelper.send(
+			m_item = CommandHelper.send(
 					CmdCode.GET_COMPLIANCE_DETAIL,
 					m_item.getPackageName()).getResult();
 			refreshPage();
@@ -162,7 +162,7 @@ public class ComplianceDetailController extends PageController {
 	public void onRestoreState(StateReader<ControllerStateKey> states) {
 		String packageName = states.readString(ControllerStateKey.PACKAGE_NAME);
 		// If the package no longer has compliance data, m_item becomes null.
-		m_item = (ApplicationCompliance) CommandHelper.send(CmdCode.GET_COMPLIANCE_DETAIL, packageName).getResult();
+		m_item = CommandHelper.send(CmdCode.GET_COMPLIANCE_DETAIL, packageName).getResult();
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public class ComplianceDetailController extends PageController {
 			List<ActionButton> navigationButtons = new ArrayList<ActionButton>();
 			// While blocking is inactive, neither the page status nor the action buttons are set,
 			// and the action bar keeps what it had.
-			if ((Boolean) CommandHelper.send(CmdCode.BLOCKING_IS_ACTIVE).getResult()) {
+			if (CommandHelper.send(CmdCode.BLOCKING_IS_ACTIVE).getResult()) {
 				ItemStatus status;
 
 				switch (m_pageState) {

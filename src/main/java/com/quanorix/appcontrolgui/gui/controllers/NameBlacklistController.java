@@ -63,7 +63,7 @@ public class NameBlacklistController extends BlacklistControllerBase {
 		} else if (actionCode == CommonActionButtons.ADMIN_EDIT_BUTTON.getCode()) {
 			// Edit is offered only when exactly one row is selected, so the first selected item is
 			// the one to edit.
-			AppControlGuiEntity item = (AppControlGuiEntity)getFragment().getListViewFragment().getSelectedItems().get(0);
+			AppControlGuiEntity item = getFragment().getListViewFragment().getSelectedItems().get(0);
 			getOwnerPage().navigateToSubPage(NameBlacklistEditorController.class, NameBlacklistEditorController.createEditRuleParams((NameRule)item.getTag()));
 		} else if (actionCode == CommonActionButtons.DONE_BUTTON.getCode()) {
 			dismissActionBar();

@@ -78,7 +78,7 @@ public class NameBlacklistEditorController extends PageController {
 		// The stored rule is looked up by type and index together. If nothing is found, the text
 		// field keeps its current content.
 		if (m_currentItemIndex != -1) { // edit
-			NameRule nameRule = (NameRule)CommandHelper.send(GuiCmdCode.GET_NAME_RULE, new Pair<>(m_ruleType, m_currentItemIndex)).getResult();
+			NameRule nameRule = CommandHelper.send(GuiCmdCode.GET_NAME_RULE, new Pair<>(m_ruleType, m_currentItemIndex)).getResult();
 			if (nameRule != null) {
 				m_fragment.setBlacklistEditText(nameRule.getApplicationId());
 			}

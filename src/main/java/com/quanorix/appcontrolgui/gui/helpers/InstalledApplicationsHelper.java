@@ -23,7 +23,7 @@ public class InstalledApplicationsHelper {
 
         // Fetches every exception rule through a command; the raw cast is needed to retype the
         // result as a rule list.
-        List<ExceptionRule> exceptionRules = (List<ExceptionRule>) (List) CommandHelper.send(GuiCmdCode.GET_EXCEPTION_RULES).getResult();
+        List<ExceptionRule> exceptionRules = (List<ExceptionRule>) CommandHelper.send(GuiCmdCode.GET_EXCEPTION_RULES).getResult();
         for (ExceptionRule exceptionRule : exceptionRules) {
             // Each matching rule counts, so two rules for one installed app give 2; rules for apps
             // not installed are skipped.
