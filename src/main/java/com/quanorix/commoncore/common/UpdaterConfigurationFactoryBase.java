@@ -17,7 +17,7 @@ public abstract class UpdaterConfigurationFactoryBase {
     }
 
     public String getLanguageCode() {
-        return LanguagesHelper.getLocaleCode((String) CommandHelper.send(com.quanorix.commontools.common.CmdCode.LOCALIZATION_GET_ACTIVE_LANGUAGE_CODE).getResult());
+        return LanguagesHelper.getLocaleCode(CommandHelper.send(com.quanorix.commontools.common.CmdCode.LOCALIZATION_GET_ACTIVE_LANGUAGE_CODE).getResult());
     }
 
     public boolean isHttpsAllowed() {

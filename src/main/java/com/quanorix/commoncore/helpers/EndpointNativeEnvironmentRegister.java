@@ -13,7 +13,7 @@ public class EndpointNativeEnvironmentRegister extends NativeEnvironmentRegister
     public EndpointNativeEnvironmentRegister() {}
 
     public static void appendMdmEnrollmentStatus(Map<String, String> extras) {
-        Boolean enabled = (Boolean) CommandHelper.send(MdmCmdCode.MDM_GET_IS_ENROLLED).getResult();
+        Boolean enabled = CommandHelper.send(MdmCmdCode.MDM_GET_IS_ENROLLED).getResult();
         extras.put("MDM_ENROLLED", NativeEnvironmentHelper.getNativeBooleanString(enabled != null && enabled));
     }
 

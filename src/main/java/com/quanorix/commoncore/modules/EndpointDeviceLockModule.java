@@ -34,7 +34,7 @@ public class EndpointDeviceLockModule extends DeviceLockModule {
 
     @Override
     public boolean isUnlockAuthorizationEnabled() {
-        return (Boolean) getCommandProvider().send(AuthorizationCmdCode.AUTHORIZATION_IS_PASSWORD_SET, null).getResult();
+        return getCommandProvider().send(AuthorizationCmdCode.AUTHORIZATION_IS_PASSWORD_SET, null).getResult();
     }
 
     @Override

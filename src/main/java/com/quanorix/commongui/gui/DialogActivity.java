@@ -296,7 +296,7 @@ public class DialogActivity extends AsyncActivity implements BasicDialogFragment
          */
         @Handler(declaredIn = EventCode.class, key = "ACCESS_RIGHTS_CHANGED")
         public void onAccessRightsChanged() {
-            Boolean result = (Boolean) CommandHelper
+            Boolean result = CommandHelper
                     .send(AuthorizationCmdCode.AUTHORIZATION_IS_AUTHORIZATION_REQUIRED, new RequiredAccess(getController(DialogActivity.this).getRequiredAccessRight(), getController(DialogActivity.this).getAccessAuthorization()))
                     .getResult();
             if (result) {

@@ -18,7 +18,7 @@ public class DebugHelper {
      * app logs are enabled.
      */
     public static CustomerCareRequest createDebugCustomerCareRequest() {
-        UserInfo customer = (UserInfo) CommandHelper.send(CmdCode.GET_USER_INFO).getResult();
+        UserInfo customer = CommandHelper.send(CmdCode.GET_USER_INFO).getResult();
 
         CustomerCareRequest request = new CustomerCareRequest();
         request.setFirstName(customer.getFirstName());

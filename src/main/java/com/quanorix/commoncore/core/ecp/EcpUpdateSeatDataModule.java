@@ -64,7 +64,7 @@ public class EcpUpdateSeatDataModule extends ModuleBase implements ISettingsChan
     }
 
     public boolean isConnected() {
-        return (Boolean) getCommandProvider().send(CmdCode.ECP_IS_CONNECTED).getResult();
+        return getCommandProvider().send(CmdCode.ECP_IS_CONNECTED).getResult();
     }
 
     public final boolean isUpdateProductDataNeeded(String requestHash) {

@@ -237,7 +237,7 @@ public class MyPelneRoModule extends ModuleBase {
     public void registerAndAssociate(EcpRegisterAccountData accountData) {
         accountData.setCountry(getSettingsProvider().get(SettingKey.USER_COUNTRY));
         accountData.setLanguage(LanguagesHelper.getLocaleCode(
-                (String) getCommandProvider().send(CmdCode.LOCALIZATION_GET_ACTIVE_LANGUAGE_CODE).getResult()));
+                getCommandProvider().send(CmdCode.LOCALIZATION_GET_ACTIVE_LANGUAGE_CODE).getResult()));
         accountData.setTimeZone(getComponent(Tools.class).getESETTimeZone());
 
         EcpRequestResultListener resultListener = new EcpRequestResultListener();

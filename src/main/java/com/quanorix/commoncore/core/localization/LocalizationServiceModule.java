@@ -112,7 +112,7 @@ public class LocalizationServiceModule extends DestroyableComponent implements I
         List<String> supportedLanguages = Collections.emptyList();
 
         if (getProvider(ProductConfigProvider.class).getProductConfig(CommonProductConfig2.class) != null) {
-            supportedLanguages = (List<String>) getProvider(ProductConfigProvider.class).getValue(CommonProductConfig2.SUPPORTED_LANGUAGES);
+            supportedLanguages = getProvider(ProductConfigProvider.class).getValue(CommonProductConfig2.SUPPORTED_LANGUAGES);
         }
 
         // The default is the first language in config order, not the first after sorting.

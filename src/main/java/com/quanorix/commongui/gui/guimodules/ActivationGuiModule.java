@@ -39,7 +39,7 @@ public class ActivationGuiModule extends GuiModuleBase {
                 // Set Last License Sync to now
                 setLastLicenseSyncNow();
 
-                boolean isFrontEndActivationInProgress = (Boolean) CommandHelper.send(CmdCode.IS_FRONTEND_ACTIVATION_IN_PROGRESS).getResult();
+                boolean isFrontEndActivationInProgress = CommandHelper.send(CmdCode.IS_FRONTEND_ACTIVATION_IN_PROGRESS).getResult();
                 if (!isFrontEndActivationInProgress) {
                     // Only fire if frontend activation no longer in progress
                     CommandHelper.fireEvent(GuiEventCode.ACTIVATION_FINISHED, activationResult.getResultCodes());

@@ -34,7 +34,7 @@ public class EcpHelper {
 
         // The command result is cast to String, so a result of any other type throws
         // ClassCastException.
-        String activeLanguageCode = (String) CommandHelper.send(CmdCode.LOCALIZATION_GET_ACTIVE_LANGUAGE_CODE).getResult();
+        String activeLanguageCode = CommandHelper.send(CmdCode.LOCALIZATION_GET_ACTIVE_LANGUAGE_CODE).getResult();
 
         builder.setLanguageCode(LanguagesHelper.getLocaleCode(activeLanguageCode));
 

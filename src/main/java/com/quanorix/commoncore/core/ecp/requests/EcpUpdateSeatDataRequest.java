@@ -26,7 +26,7 @@ public class EcpUpdateSeatDataRequest extends EcpVoidRequestBase {
         // The push registration is read once, when the request is built, from the last
         // PUSH_MESSAGING_REGISTRATION_ID_CHANGED event. A later change is not seen by this
         // instance.
-        m_gcmDeviceId = (PushMessageRegistration)
+        m_gcmDeviceId =
                 CommandHelper.getLastEventData(EventCode.PUSH_MESSAGING_REGISTRATION_ID_CHANGED);
     }
 

@@ -47,7 +47,7 @@ public class DailyStatisticsModule extends DailyStatistics {
         dailyStatisticsBuilder.addSetting("Last Visit Time",
                 AnalyticsConverter.convertDiffTime(settingsProvider.get(SettingKey.APPLICATION_LAST_VISIT_TIME)));
         dailyStatisticsBuilder.addSetting("isRooted",
-                (Boolean)commandProvider.send(com.quanorix.commoncore.common.CmdCode.IS_DEVICE_ROOTED).getResult());
+                commandProvider.send(com.quanorix.commoncore.common.CmdCode.IS_DEVICE_ROOTED).getResult());
         dailyStatisticsBuilder.addSetting("CPU_ABI", getComponent(DeviceInfo.class).getInstructionSetInfo());
         dailyStatisticsBuilder.addSetting("Play Services", PlayServices.isGooglePlayServicesAvailable());
         dailyStatisticsBuilder.addSetting("Device running time",

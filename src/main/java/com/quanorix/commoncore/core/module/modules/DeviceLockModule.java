@@ -168,7 +168,7 @@ public class DeviceLockModule extends ModuleBase {
     }
 
     public boolean isUnlockAuthorizationEnabled() {
-        return (Boolean) getProvider(CommandProvider.class)
+        return getProvider(CommandProvider.class)
                 .send(AuthorizationCmdCode.AUTHORIZATION_IS_AUTHORIZATION_TOKEN_SET, null)
                 .getResult();
     }
@@ -245,7 +245,7 @@ public class DeviceLockModule extends ModuleBase {
         // Check asynchronously whether the lock screen activity is already running.
         UiThreadHandler.getInstance().invokeDelayed(() -> {
             boolean isLockRunning =
-                    (Boolean) getCommandProvider().send(
+                    getCommandProvider().send(
                             GuiCmdCode.DEVICE_LOCK_IS_LOCK_SCREEN_ACTIVITY_RUNNING).getResult();
 
             if (!isLockRunning) {

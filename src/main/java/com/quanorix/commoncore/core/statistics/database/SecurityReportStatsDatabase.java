@@ -28,7 +28,7 @@ public final class SecurityReportStatsDatabase extends JobHandler {
     @Override
     public void handle(Job job) {
         androidx.room.util.DBUtil.performBlocking(database, false, true, connection -> {
-            insertStatement.insert((androidx.sqlite.SQLiteConnection) connection, job);
+            insertStatement.insert(connection, job);
             return Unit.INSTANCE;
         });
     }

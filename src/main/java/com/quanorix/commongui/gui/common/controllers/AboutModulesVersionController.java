@@ -34,7 +34,7 @@ public class AboutModulesVersionController extends PageController {
 		final StringBuilder appVerInfo = new StringBuilder();
 		appVerInfo.append(LicensingHelper.getCurrentLicense().getDealCode());
 		appVerInfo.append(" (");
-		appVerInfo.append((String) SettingsHelper.get(SettingKey.LOADED_MODULE_ARCH));
+		appVerInfo.append(SettingsHelper.get(SettingKey.LOADED_MODULE_ARCH));
 		appVerInfo.append(")");
 
 		return appVerInfo.toString();
@@ -61,7 +61,7 @@ public class AboutModulesVersionController extends PageController {
 		m_fragment.setApplicationVersion(BuildInfo.getBuildVersion(), createApplicationVersion());
 
 		// The result is used as a raw List; its element type is not checked here.
-		m_fragment.setApplicationModulesVersion((List) CommandHelper.send(CmdCode.GET_NATIVE_MODULES_VERSION).getResult());
+		m_fragment.setApplicationModulesVersion(CommandHelper.send(CmdCode.GET_NATIVE_MODULES_VERSION).getResult());
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public abstract class AccessRestrictionPageController extends PageController {
 	 * listener may be null.
 	 */
 	public final void refreshRestrictionState(OnStateChangedListener onStateChangedListener) {
-		CurrentAccessRights accessRights = (CurrentAccessRights) CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_GET_CURRENT_ACCESS_RIGHTS).getResult();
+		CurrentAccessRights accessRights = CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_GET_CURRENT_ACCESS_RIGHTS).getResult();
 		boolean setReadOnlyModeVisible = !accessRights.hasAccessRights(getMinimumEditRights());
 		getFragment().setReadOnlyOverlayVisible(setReadOnlyModeVisible);
 		if (setReadOnlyModeVisible) {

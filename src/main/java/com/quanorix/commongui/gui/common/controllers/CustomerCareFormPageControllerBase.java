@@ -72,7 +72,7 @@ public abstract class CustomerCareFormPageControllerBase extends WizardSubPageCo
 			m_fragment.setupEntityFromView(entity);
 
 			// The result must be a non-null Boolean, since unboxing null throws.
-			boolean connectionOK = (Boolean) CommandHelper.send(CmdCode.SEND_CUSTOMER_CARE, entity).getResult();
+			boolean connectionOK = CommandHelper.send(CmdCode.SEND_CUSTOMER_CARE, entity).getResult();
 			if (connectionOK) {
 				navigateNext();
 			} else {
@@ -116,8 +116,8 @@ public abstract class CustomerCareFormPageControllerBase extends WizardSubPageCo
 	}
 
 	public final void setupDefaultData() {
-		UserInfo userInfo = (UserInfo) CommandHelper.send(CmdCode.GET_USER_INFO).getResult();
-		String savedDescriptionText = (String) CommandHelper.send(CmdCode.GET_SAVED_CUSTOMER_CARE_DESCRIPTION_TEXT).getResult();
+		UserInfo userInfo = CommandHelper.send(CmdCode.GET_USER_INFO).getResult();
+		String savedDescriptionText = CommandHelper.send(CmdCode.GET_SAVED_CUSTOMER_CARE_DESCRIPTION_TEXT).getResult();
 		CustomerCareRequest entity = new CustomerCareRequest();
 
 		m_fragment.getCaseIssueSpinner().setEnabled(false);

@@ -34,7 +34,7 @@ public class EnableUninstallProtectionPageController extends PageController impl
 	}
 
 	public final boolean isAdminActive() {
-		return (Boolean) CommandHelper.send(CmdCode.DEVICEADMIN_IS_ACTIVE).getResult();
+		return CommandHelper.send(CmdCode.DEVICEADMIN_IS_ACTIVE).getResult();
 	}
 
 	public final boolean isWizardMode() {

@@ -256,7 +256,7 @@ public abstract class PageController extends SimpleClickController
         }
 
         // update access rights
-        CurrentAccessRights accessRights = (CurrentAccessRights) CommandHelper
+        CurrentAccessRights accessRights = CommandHelper
                 .send(AuthorizationCmdCode.AUTHORIZATION_GET_CURRENT_ACCESS_RIGHTS).getResult();
 
         updateFragmentsAccessRights(accessRights);
@@ -307,7 +307,7 @@ public abstract class PageController extends SimpleClickController
         getFragment().setAuthorizationHandler(frame);
 
         // get page access rights
-        CurrentAccessRights accessRights = (CurrentAccessRights) CommandHelper
+        CurrentAccessRights accessRights = CommandHelper
                 .send(AuthorizationCmdCode.AUTHORIZATION_GET_CURRENT_ACCESS_RIGHTS).getResult();
 
         // Rights are set before refreshPageContent so the content is drawn with the current access

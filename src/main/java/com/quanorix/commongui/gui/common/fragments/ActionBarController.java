@@ -52,7 +52,7 @@ public class ActionBarController extends SimpleClickController implements IEvent
     m_actionBarFragment.bindToView(root);
     m_actionBarFragment.setOnFragmentClickListener(this);
     // The command result is cast directly, so it must be CurrentAccessRights.
-    m_actionBarFragment.setCurrentAccessRights((CurrentAccessRights)getProvider(
+    m_actionBarFragment.setCurrentAccessRights(getProvider(
         CommandProvider.class)
         .send(AuthorizationCmdCode.AUTHORIZATION_GET_CURRENT_ACCESS_RIGHTS)
         .getResult());
@@ -121,7 +121,7 @@ public class ActionBarController extends SimpleClickController implements IEvent
   {
     // Rights are read again, then every action button is refreshed so visible buttons reflect the
     // change.
-    m_actionBarFragment.setCurrentAccessRights((CurrentAccessRights)getProvider(
+    m_actionBarFragment.setCurrentAccessRights(getProvider(
         CommandProvider.class)
         .send(AuthorizationCmdCode.AUTHORIZATION_GET_CURRENT_ACCESS_RIGHTS)
         .getResult());

@@ -242,7 +242,7 @@ public class PageFragmentImp extends Fragment implements PageFragment, BasicDial
      */
     public boolean isAccessible(AccessRight level, AccessAuthorization scope) {
         RequiredAccess pair = new RequiredAccess(level, scope);
-        return (Boolean)CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_IS_AUTHORIZATION_REQUIRED, pair).getResult();
+        return CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_IS_AUTHORIZATION_REQUIRED, pair).getResult();
     }
 
     public final boolean canOpenController(PageController controller, boolean backgroundAction) {

@@ -240,7 +240,7 @@ public class BlockedApplicationDialogController extends AbstractDialogController
         String packageName = savedInstanceState.readString(ControllerStateKey.PACKAGE_NAME);
         // Only the package name was saved, so the application object is fetched again. If the key
         // is missing, null is sent to the lookup.
-        m_blockedApplication = (InstalledApplication) CommandHelper.send(CmdCode.INSTALLED_APPS_GET_APP, packageName)
+        m_blockedApplication = CommandHelper.send(CmdCode.INSTALLED_APPS_GET_APP, packageName)
                 .getResult();
         // A missing key, or a null type saved as an empty string, restores as null, and the switch
         // in onAttachToFragment then throws.

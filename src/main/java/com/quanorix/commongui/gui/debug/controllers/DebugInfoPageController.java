@@ -130,7 +130,7 @@ public class DebugInfoPageController extends PageController {
 	public final void refreshChannelStatistic() {
 		// The command result is cast to String, so a non-String result throws ClassCastException;
 		// null passes straight to the fragment.
-		m_fragment.setChannelStatistic((String) CommandHelper.send(CmdCode.DEBUG_GET_GUI_HANDLERS_STATISTIC).getResult());
+		m_fragment.setChannelStatistic(CommandHelper.send(CmdCode.DEBUG_GET_GUI_HANDLERS_STATISTIC).getResult());
 	}
 
 	public final void refreshDebugText() {
@@ -158,7 +158,7 @@ public class DebugInfoPageController extends PageController {
 
 	public final void refreshTaskStatistic() {
 		// Same String cast as the channel statistic; the text is also written to the verbose log.
-		String statistic = (String) CommandHelper.send(CmdCode.DEBUG_GET_TASKWORKER_STATISTIC).getResult();
+		String statistic = CommandHelper.send(CmdCode.DEBUG_GET_TASKWORKER_STATISTIC).getResult();
 		m_fragment.setTaskStatistic(statistic);
 		Logger.verbose(DebugInfoPageController.class, "Runtime TaskWorker Statistic", "\n", statistic);
 	}

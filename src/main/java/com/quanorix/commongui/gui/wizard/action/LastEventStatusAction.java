@@ -21,6 +21,6 @@ public class LastEventStatusAction<T> implements WizardAction<T>
 	@Override
 	public T execute(IWizardExecutionContext context)
 	{
-		return (T) CommandHelper.getLastEventData(m_eventCode);
+		return CommandHelper.getLastEventData(m_eventCode);
 	}
 }
