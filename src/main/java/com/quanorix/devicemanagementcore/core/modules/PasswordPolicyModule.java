@@ -81,7 +81,7 @@ public class PasswordPolicyModule extends ActivableModuleWithParent {
     private void loadPasswordPolicies() {
         if (isActive()) {
             // The result must be a non-null Boolean, because unboxing null into the field throws.
-            m_isDeviceAdminActive = (Boolean) CommandHelper.send(
+            m_isDeviceAdminActive = CommandHelper.send(
                     CmdCode.DEVICEADMIN_IS_ACTIVE).getResult();
             updateActivePasswordPolicyItems();
             enablePwdRestrictions(m_activePasswordPolicyItems);

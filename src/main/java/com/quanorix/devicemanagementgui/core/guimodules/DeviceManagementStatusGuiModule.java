@@ -38,7 +38,7 @@ public class DeviceManagementStatusGuiModule extends GuiModuleBase {
         } else {
             status = TileStatus.NORMAL;
 
-            if (!(Boolean) CommandHelper.send(CmdCode.DEVICEADMIN_IS_ACTIVE).getResult()) {
+            if (!CommandHelper.send(CmdCode.DEVICEADMIN_IS_ACTIVE).getResult()) {
                 status = TileStatus.SECURITY_RISK;
             }
         }

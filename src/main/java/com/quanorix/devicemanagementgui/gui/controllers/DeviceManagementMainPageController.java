@@ -76,10 +76,10 @@ public class DeviceManagementMainPageController extends ActivablePageController 
 
         MenuItemStatusSwitchFragment streamCameraPolicyItem = m_fragment.getMenuItemStatusSwich(R.id.menu_item_device_camera);
         streamCameraPolicyItem.setSwitchEnabled(SettingsHelper.get(SettingKey.CAMERA_USAGE_RESTRICTION_IS_ACTIVE));
-        streamCameraPolicyItem.setVisible((Boolean) getProvider(CommandProvider.class).send(CmdCode.DEVICE_MANAGEMENT_IS_CAMERA_POLICY_AVAILABLE).getResult());
+        streamCameraPolicyItem.setVisible(getProvider(CommandProvider.class).send(CmdCode.DEVICE_MANAGEMENT_IS_CAMERA_POLICY_AVAILABLE).getResult());
 
         MenuItemStatusSwitchFragment auditItem = m_fragment.getMenuItemStatusSwich(R.id.menu_item_audit);
-        auditItem.setSwitchEnabled((Boolean) CommandHelper.getLastEventData(com.quanorix.securityauditcore.common.EventCode.DEVICE_AUDIT_ACTIVE_CHANGED));
+        auditItem.setSwitchEnabled(CommandHelper.getLastEventData(com.quanorix.securityauditcore.common.EventCode.DEVICE_AUDIT_ACTIVE_CHANGED));
         auditItem.setDefaultEnabledStatusText(com.quanorix.commongui.R.string.status_enabled);
         auditItem.setIsClickable(true);
     }
@@ -148,7 +148,7 @@ public class DeviceManagementMainPageController extends ActivablePageController 
      * Queried through a command on every call, so the value reflects the current admin state.
      */
     public final boolean isAdminEnabled() {
-        return (Boolean) CommandHelper.send(com.quanorix.commontools.common.CmdCode.DEVICEADMIN_IS_ACTIVE).getResult();
+        return CommandHelper.send(com.quanorix.commontools.common.CmdCode.DEVICEADMIN_IS_ACTIVE).getResult();
     }
 
     @Override

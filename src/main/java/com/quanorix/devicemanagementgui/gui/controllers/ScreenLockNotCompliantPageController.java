@@ -79,7 +79,7 @@ public class ScreenLockNotCompliantPageController extends PageController {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             m_fragment.refreshScreenLockRequirementsApi29(getRequiredPasswordComplexity());
         } else {
-            ScreenLockRequirements requirements = (ScreenLockRequirements) CommandHelper.send(
+            ScreenLockRequirements requirements = CommandHelper.send(
                 CmdCode.DEVICE_MANAGEMENT_GET_SCREEN_LOCK_REQUIREMENTS).getResult();
             m_fragment.refreshScreenLockRequirements(requirements);
         }
