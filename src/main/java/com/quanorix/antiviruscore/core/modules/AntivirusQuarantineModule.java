@@ -327,7 +327,7 @@ public class AntivirusQuarantineModule extends ModuleBase {
         // above.
         if (exceedsQuarantineCapacity(fileName)) {
             problem.setType(FileManipulationProblemType.QUARANTINE_BACKUP_APPLICATION_FAILED_FULL_QUARANTINE);
-        } else if (Build.VERSION.SDK_INT >= 19
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && StorageUtils.isFileLocatedOnExternalSdCard(getEnvironment(), threat.getPath())) {
             problem.setType(FileManipulationProblemType.QUARANTINE_FILE_FAILED_FILE_ON_EXTERNAL_STORAGE_KIT_KAT);
         }
@@ -356,7 +356,7 @@ public class AntivirusQuarantineModule extends ModuleBase {
             problem.setType(FileManipulationProblemType.RESTORATION_FAILED_FILE_WITH_SAME_NAME_ALREADY_EXISTS);
         }
         // Check if file is located on ExternalSdCard
-        else if (Build.VERSION.SDK_INT >= 19
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && StorageUtils.isFileLocatedOnExternalSdCard(getEnvironment(), quarantineFileHeader.getFileName())) {
             problem.setType(FileManipulationProblemType.RESTORATION_FAILED_FILE_ON_EXTERNAL_STORAGE_KIT_KAT);
         }
