@@ -141,7 +141,7 @@ public class DeviceInfo extends DestroyableComponent implements IAndroidApi
 
 	public String getSecurityPatch()
 	{
-		return Build.VERSION.SDK_INT >= 23 ? Build.VERSION.SECURITY_PATCH : "";
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Build.VERSION.SECURITY_PATCH : "";
 	}
 
 	/**
@@ -488,7 +488,7 @@ public class DeviceInfo extends DestroyableComponent implements IAndroidApi
 		String serial = "";
 		// From API 29 this always returns "". Below that, the serial is read only when
 		// READ_PHONE_STATE is granted.
-		if(Build.VERSION.SDK_INT < 29){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
 			if(getProvider(PermissionProvider.class).checkPermissions("android.permission.READ_PHONE_STATE")){
 				try
 				{

@@ -104,7 +104,7 @@ public class PackageManager extends DestroyableComponent implements IAndroidApi 
 		List<ResolveInfo> resolveInfoList = new ArrayList<>();
 		int flag = 0;
 		if (Tools.getAndroidVersion() >= 23) {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				flag = android.content.pm.PackageManager.MATCH_ALL;
 			}
 		}

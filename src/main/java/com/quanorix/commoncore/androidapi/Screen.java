@@ -27,7 +27,7 @@ public class Screen extends DestroyableComponent implements IAndroidApi {
             if (powerManager != null)
             {
                 // isInteractive exists from API 20. Older releases only offer isScreenOn.
-                result = Build.VERSION.SDK_INT >= 20
+                result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH
                         ? powerManager.isInteractive()
                         : powerManager.isScreenOn();
             }
@@ -46,7 +46,7 @@ public class Screen extends DestroyableComponent implements IAndroidApi {
 
         try
         {
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 // this is best known way to check display state
                 result = isScreenOnApi21();

@@ -100,7 +100,7 @@ public class Storage extends DestroyableComponent implements IAndroidApi
         String dataDir = null;
 
         // Context.getDataDir exists only from API 24. Below that, the fixed path is always used.
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             try {
                 File privateFilesDir = ApplicationComponents.getApplicationContext().getDataDir();

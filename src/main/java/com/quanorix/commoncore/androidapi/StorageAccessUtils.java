@@ -100,7 +100,7 @@ public class StorageAccessUtils implements IAndroidApi, IEnvironmentInjector {
     public ExternalMedia getExternalMedia(String path) {
         // StorageManager.getStorageVolume(File) exists from API 24, so older systems always get
         // null.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StorageManager storageManager = (StorageManager) getApplicationContext()
                     .getSystemService(Context.STORAGE_SERVICE);
 

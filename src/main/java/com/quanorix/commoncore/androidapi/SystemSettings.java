@@ -40,7 +40,7 @@ public class SystemSettings extends DestroyableComponent implements IAndroidApi 
 
 		if (isEnabled == null) {
 			try {
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					// A default of -1 marks an absent key, so null can still tell "unknown" apart
 					// from "off".
 					int intValue = Settings.Global.getInt(context.getContentResolver(), "mobile_data", -1);
