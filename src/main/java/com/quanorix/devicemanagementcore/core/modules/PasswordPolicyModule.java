@@ -65,7 +65,7 @@ public class PasswordPolicyModule extends ActivableModuleWithParent {
 
         // From API 29 the security level executor only records the value and checks compliance
         // with getPasswordComplexity(). Earlier versions set the quality policy directly.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             initPasswordPolicySecurityLevelExecutorApi29();
         } else {
             initPasswordPolicySecurityLevelExecutor();
