@@ -126,12 +126,11 @@ public class EndpointAntivirusModule extends AntivirusModule {
 	 * @return List of exclusions - empty list if no exclusion is found
 	 */
 	public final List<DetectionExclusion> getThreatExclusions(FoundThreat foundThreat) {
-		final List<DetectionExclusion> exclusions = getDetectionExclusionDb().getDetectionExclusionDao()
+		return getDetectionExclusionDb().getDetectionExclusionDao()
 				.getDetectionExclusion(
 						foundThreat.getPath(),
 						foundThreat.getDetailInfo().getThreatDisplayName(),
 						foundThreat.getHash());
-		return exclusions;
 	}
 
 	public final Operation<FilteredThreats> getFilterThreatsOperation(final List<FoundThreat> threats) {

@@ -147,13 +147,12 @@ public class UnresolvedThreatsDatabase extends DatabaseBase {
         public FoundThreat loadItemFromCursor(Cursor cursor) {
             // The cursor columns follow the SELECT order. The arguments pass PATH(1),
             // THREAT_NAME(3), APP_NAME(2), PACKAGE_NAME(4) and HASH(5), and ID(0) is not loaded.
-            FoundThreat item = new FoundThreat(
+            return new FoundThreat(
                 cursor.getString(1),
                 cursor.getString(3),
                 cursor.getString(2),
                 cursor.getString(4),
                 cursor.getString(5));
-            return item;
         }
     };
 

@@ -285,8 +285,7 @@ public class ScanLogDatabase extends LogDatabaseBase<ScanLogItem> {
 			return getAllItems();
 		}
 		else {
-			List<ScanLogItem> logList = getAllFromQuery(m_getLogsByTypeOrderedWithLimit, params,  m_loadLogItemDelegate);
-			return logList;
+			return getAllFromQuery(m_getLogsByTypeOrderedWithLimit, params,  m_loadLogItemDelegate);
 		}
 	}
 

@@ -150,8 +150,7 @@ public class ScanLogAdapter extends BaseRecyclerViewAdapter<ScanLogItem, BaseRec
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.scanlog_item, parent, false);
         // Done once per created view, not on every bind.
         RTLHelper.revertView(view);
-        ScanLogItemViewHolder scanLogItemViewHolder = new ScanLogItemViewHolder(view);
-        return scanLogItemViewHolder;
+        return new ScanLogItemViewHolder(view);
     }
 
     public class ScanLogItemViewHolder extends BaseRecycleViewViewHolder implements View.OnClickListener, View.OnLongClickListener

@@ -231,15 +231,13 @@ public class ScanInProgressPageController extends ThreatListPageController<Found
 	}
 
 	public final ScanReport getInProgressScanReport() {
-		ScanReport report = com.quanorix.framework.commands.CommandHelper
+		return com.quanorix.framework.commands.CommandHelper
 				.send(CmdCode.ANTIVIRUS_GET_RUNNING_SCAN_REPORT).getResult();
-		return report;
 	}
 
 	public final ScanReport getUnresolvedScanReport() {
-		ScanReport report = com.quanorix.framework.commands.CommandHelper
+		return com.quanorix.framework.commands.CommandHelper
 				.send(AntivirusGuiCmdCode.ANTIVIRUS_GET_UNRESOLVED_SCAN_REPORT).getResult();
-		return report;
 	}
 
 	public final void updateProgressInfo() {
