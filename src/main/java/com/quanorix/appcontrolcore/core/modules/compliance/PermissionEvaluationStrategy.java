@@ -19,7 +19,6 @@ public class PermissionEvaluationStrategy extends ComplianceEvaluator.Evaluation
     public boolean matches(PermissionRule blockRule, InstalledApplication installedApplication) {
         // One permission of the app in the rule's category is enough for a match.
         final int blockedCategory = blockRule.getCategory();
-        final boolean inCategory = installedApplication.isInAnyPermissionCategory(blockedCategory);
-        return inCategory;
+        return installedApplication.isInAnyPermissionCategory(blockedCategory);
     }
 }
