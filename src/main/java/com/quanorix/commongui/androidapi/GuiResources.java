@@ -62,8 +62,7 @@ public class GuiResources extends CoreResourceUtils {
     public static CharSequence getText(int id) {
         // The raw resource text, or "" when the lookup fails, goes through the rich text
         // formatter.
-        CharSequence charSequence = RichTextFormatter.formatString(getTextInternal(id));
-        return charSequence;
+        return RichTextFormatter.formatString(getTextInternal(id));
     }
 
     /**

@@ -263,8 +263,7 @@ public class StandardEsetXmlData extends DefaultHandler{
          * @return null or valid node
          */
         public EsetXmlNode getNode(String pathToNode) {
-            EsetXmlNode result = m_childNodes.get(StringUtils.toLowerCase(pathToNode));
-            return result;
+            return m_childNodes.get(StringUtils.toLowerCase(pathToNode));
         }
 
         public final int getNodeLevel() {

@@ -223,8 +223,7 @@ public class BinaryWriter implements IWriter {
     public static byte[] intToArray(int x) {
         // ByteBuffer.allocate defaults to big-endian, the order BinaryReader's ByteBuffer reads
         // with. For example, 1 becomes 00 00 00 01.
-        byte[] result = ByteBuffer.allocate(4).putInt(x).array();
-        return result;
+        return ByteBuffer.allocate(4).putInt(x).array();
     }
 
     /**
@@ -235,8 +234,7 @@ public class BinaryWriter implements IWriter {
      */
     public static byte[] longToArray(long x) {
         // Big-endian, 8 bytes, matching BinaryReader.readLong.
-        byte[] result = ByteBuffer.allocate(8).putLong(x).array();
-        return result;
+        return ByteBuffer.allocate(8).putLong(x).array();
     }
 
     /**
@@ -247,7 +245,6 @@ public class BinaryWriter implements IWriter {
      */
     public static byte[] doubleToArray(double x) {
         // Big-endian IEEE 754 bits, 8 bytes, matching BinaryReader.readDouble.
-        byte[] result = ByteBuffer.allocate(8).putDouble(x).array();
-        return result;
+        return ByteBuffer.allocate(8).putDouble(x).array();
     }
 }

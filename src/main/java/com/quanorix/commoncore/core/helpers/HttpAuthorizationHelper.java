@@ -88,8 +88,7 @@ public class HttpAuthorizationHelper {
     public static String calculateStageSecondHash(MessageDigest md, String sMethod, String reqUri) throws UnsupportedEncodingException {
         md.reset();
         md.update(Joiner.on(':').join(sMethod, reqUri).getBytes("ISO-8859-1"));
-        String stageTwo = bytesToHexString(md.digest());
-        return stageTwo;
+        return bytesToHexString(md.digest());
     }
 
     /**
@@ -144,8 +143,7 @@ public class HttpAuthorizationHelper {
     public static String generateBasicToken(String username, String password) {
         // NO_WRAP keeps the encoded value on one line, as a header value must not contain line
         // breaks.
-        String splitAuthFields = "Basic " + Base64.encodeToString(Joiner.on(':').join(username, password).getBytes(), Base64.NO_WRAP);
-        return splitAuthFields;
+        return "Basic " + Base64.encodeToString(Joiner.on(':').join(username, password).getBytes(), Base64.NO_WRAP);
     }
 
     /**

@@ -385,8 +385,7 @@ public class CountriesHelper {
         // The empty code forces the SIM and locale lookup. This list is in declaration order, so
         // the fallback is the first entry added in getCountryList, not the first by localized
         // name.
-        Country currentCountry = CountriesHelper.findCurrentCountry(CountriesHelper.getCountryList(), "");
-        return currentCountry;
+        return CountriesHelper.findCurrentCountry(CountriesHelper.getCountryList(), "");
     }
     
     /**

@@ -131,15 +131,13 @@ public class WizardBuilder2 {
 	}
 
 	public final TransitionRule createRule(String fromStep, WizardEvent wizardEvent, WizardStep step) {
-		TransitionRule rule = new TransitionRule(new TransitionNode(fromStep), wizardEvent,
+		return new TransitionRule(new TransitionNode(fromStep), wizardEvent,
 				new TransitionNode(step));
-		return rule;
 	}
 
 	public final TransitionRule createRule(String fromStep, WizardEvent wizardEvent, String toStep) {
-		TransitionRule rule = new TransitionRule(new TransitionNode(fromStep), wizardEvent,
+		return new TransitionRule(new TransitionNode(fromStep), wizardEvent,
 				new TransitionNode(toStep));
-		return rule;
 	}
 
 	/**

@@ -171,8 +171,7 @@ public class ImportExportHelper {
     public static String generateSettingsFileName() {
         SimpleDateFormat sdf = new SimpleDateFormat("'settings_'yyyy-MM-dd-HH-mm");
         Date date = new java.util.Date(System.currentTimeMillis());
-        String settingsFileName = sdf.format(date);
-        return settingsFileName;
+        return sdf.format(date);
     }
 
     public static String getImportExportDirectory() {

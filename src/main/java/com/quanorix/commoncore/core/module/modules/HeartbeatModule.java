@@ -113,8 +113,7 @@ public class HeartbeatModule extends ModuleBase implements IEnvironmentInjector 
 
 		// Fixed file name in the app files directory; the method is static, so it can be read
 		// without a module instance.
-		File f = new File(appDataPath, "hb.time");
-		return f;
+		return new File(appDataPath, "hb.time");
 	}
 
 }

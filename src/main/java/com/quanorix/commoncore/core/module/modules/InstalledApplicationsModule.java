@@ -226,8 +226,7 @@ public class InstalledApplicationsModule extends ModuleBase {
 
 	@Handler(declaredIn = CmdCode.class, key = "INSTALLED_APPS_GET_APP")
 	public InstalledApplication getInstalledApp(String packageName) {
-		InstalledApplication app = m_appCache.get(packageName.toLowerCase());
-		return app;
+		return m_appCache.get(packageName.toLowerCase());
 	}
 
 	@Handler(declaredIn = CmdCode.class, key = "INSTALLED_APPS_RESOLVE_APP_PERMISSIONS")

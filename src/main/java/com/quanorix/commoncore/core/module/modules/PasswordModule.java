@@ -58,8 +58,7 @@ public class PasswordModule extends ModuleBase implements IPasswordAccess {
 
 	@Override
 	public boolean isPasswordValid(String valueToCompare, PasswordHashType hashType, String settingValue) {
-		boolean isValid = PasswordHelper.createPasswordHash(valueToCompare, hashType).equals(settingValue);
-		return isValid;
+		return PasswordHelper.createPasswordHash(valueToCompare, hashType).equals(settingValue);
 	}
 
 	@Override

@@ -92,8 +92,7 @@ public class EnableUninstallProtectionPageController extends PageController impl
 		// NEXT is allowed only when device admin is already active. Otherwise it starts the
 		// request and blocks. Any other event always passes.
 		if (event == WizardEvent.NEXT) {
-			boolean result = requestEnableDeviceAdmin();
-			return result;
+			return requestEnableDeviceAdmin();
 		}
 		return true;
 	}

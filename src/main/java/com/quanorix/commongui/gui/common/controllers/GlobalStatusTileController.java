@@ -44,10 +44,9 @@ public class GlobalStatusTileController extends SimpleClickController implements
 	 */
 	public final GuiModuleNavigationPath getNotificationsTargetPath() {
 		List<?> notificationIssues = CommandHelper.getLastEventData(GuiEventCode.NOTIFICATION_ISSUES_CHANGED);
-		GuiModuleNavigationPath targetPath = GuiModuleNavigationPath.create(
+		return GuiModuleNavigationPath.create(
 				GuiTools.getModulesRootControllers().get(GuiModule.GuiModuleId.NOTIFICATION_CENTER)
 		);
-		return targetPath;
 	}
 
 	public void onAttachToFragment(GlobalStatusTileFragment fragment) {

@@ -28,8 +28,7 @@ public class TrackUserRetentionModule extends ModuleBase implements IDirectAcces
     public static float getRoundedTrackingNumber(float number) {
         int iNumber = (int) (number / 1f);
         float fRest = number % 1f;
-        float fRounded = iNumber + ((fRest > 0f ? 1f : -1f) * 0.5f);
-        return fRounded;
+        return iNumber + ((fRest > 0f ? 1f : -1f) * 0.5f);
     }
 
     @Override
