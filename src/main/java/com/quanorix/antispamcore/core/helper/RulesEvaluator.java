@@ -127,7 +127,7 @@ public class RulesEvaluator {
      */
     public static AntispamRule findRuleForContactName(String number, List<AntispamRule> ruleList) {
         for (AntispamRule rule : ruleList) {
-            if ((rule.getRuleType() == 3) && Contacts.isNumberInList(rule.getPersonNumbers(), number)) {
+            if ((rule.getRuleType() == AntispamRule.RULE_TYPE_PERSON) && Contacts.isNumberInList(rule.getPersonNumbers(), number)) {
                 return rule;
             }
         }
@@ -214,26 +214,26 @@ public class RulesEvaluator {
             // Rule types not listed here never match.
             boolean conditionApplied = false;
             switch (rule.getRuleType()) {
-                case 4:
+                case AntispamRule.RULE_TYPE_ALL_NUMBERS:
                     conditionApplied = true;
                     break;
-                case 2:
+                case AntispamRule.RULE_TYPE_ANONYMOUS:
                     conditionApplied = isHiddenNumber;
                     break;
-                case 3:
+                case AntispamRule.RULE_TYPE_PERSON:
                     List<String> ruleNumbers = rule.getPersonNumbers();
                     if (Contacts.isNumberInList(ruleNumbers, phoneNumber)) {
                         conditionApplied = true;
                     }
                     break;
-                case 0:
+                case AntispamRule.RULE_TYPE_ALL_UNKNOWN:
                     // Anonymous callers have no contact info, so they count as unknown here.
                     conditionApplied = !knownContact;
                     break;
-                case 1:
+                case AntispamRule.RULE_TYPE_ALL_KNOWN:
                     conditionApplied = knownContact;
                     break;
-                case 5:
+                case AntispamRule.RULE_TYPE_GROUP:
                     if (foundContactInfo != null) {
                         int contactGroup = rule.getContactGroupId();
                         if (foundContactInfo.isInGroup(contactGroup)) {

@@ -178,7 +178,7 @@ public class AntispamLogsModule extends ModuleBase
 										// With no number on the item, only a blocking rule of type
 										// 2 applies. This is the same match that isRuleSetForItem
 										// uses.
-										if (!antispamRule.isBlock() || antispamRule.getRuleType() != 2) {
+										if (!antispamRule.isBlock() || antispamRule.getRuleType() != AntispamRule.RULE_TYPE_ANONYMOUS) {
 											continue;
 										}
 										historyTaskOperation.setResult(null);
@@ -251,7 +251,7 @@ public class AntispamLogsModule extends ModuleBase
 					}
 				}
 				else {
-					if (2 == antispamRule.getRuleType()) {
+					if (AntispamRule.RULE_TYPE_ANONYMOUS == antispamRule.getRuleType()) {
 						return true;
 					}
 				}
@@ -273,7 +273,7 @@ public class AntispamLogsModule extends ModuleBase
 		AntispamRule antispamRule2 = antispamRule;
 		// A rule found by UUID is kept only if it has type 3. Otherwise, or when no UUID matches,
 		// the rule is looked up from the item's number.
-		if (null == antispamRule || 3 != antispamRule.getRuleType()) {
+		if (null == antispamRule || AntispamRule.RULE_TYPE_PERSON != antispamRule.getRuleType()) {
 			antispamRule2 = RulesEvaluator.findRuleForContactName(antispamHistoryItem.getNumber(), list);
 		}
 		// When no rule is found, the name stays as it was.

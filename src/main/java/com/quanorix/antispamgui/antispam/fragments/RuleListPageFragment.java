@@ -71,24 +71,24 @@ public class RuleListPageFragment extends PageContentFragment implements IDataAd
 
 		// rule types: 0 all unknown, 1 all known, 2 anonymous, 3 person, 4 all, 5 group
 		switch (changedDataModel.getRuleType()) {
-		case 0:
+		case AntispamRule.RULE_TYPE_ALL_UNKNOWN:
 			title = GuiResources.getString(R.string.antispam_all_unknown);
 			break;
-		case 1:
+		case AntispamRule.RULE_TYPE_ALL_KNOWN:
 			title = GuiResources.getString(R.string.antispam_all_known);
 			break;
-		case 4:
+		case AntispamRule.RULE_TYPE_ALL_NUMBERS:
 			title = GuiResources.getString(R.string.antispam_all);
 			break;
-		case 2:
+		case AntispamRule.RULE_TYPE_ANONYMOUS:
 			title = GuiResources.getString(R.string.antispam_anonymous);
 			break;
-		case 3: {
+		case AntispamRule.RULE_TYPE_PERSON: {
 			title = changedDataModel.getPersonName();
 			type = buildNumbersString(changedDataModel);
 			break;
 		}
-		case 5:
+		case AntispamRule.RULE_TYPE_GROUP:
 			PhoneContactGroup group = m_contactGroups.get(changedDataModel.getContactGroupId());
 			if (group != null) {
 				title = StringUtils.format("%s (%d)", AntispamUIHelper.createContactGroupTitle(group),
