@@ -240,7 +240,7 @@ public class MultithreadedScanner {
         /**
          * Arguments are scan time in milliseconds, scanned files and scanned apps, in that order.
          */
-        void scanFinished(long j, int i, int i2);
+        void scanFinished(long scanTime, int scannedFiles, int scannedApps);
 
         void updateProgress(ProgressRefreshDataSnapshot progressRefreshDataSnapshot);
     }

@@ -204,16 +204,16 @@ public class QuarantineTask extends TaskWithCommands<QuarantineOperationDescript
 
         File checkPathF = new File(header.getFileName());
 
-        final String p1 = "quarantine" + File.separator + "temp/" + checkPathF.getName();
+        final String tempQuarantinePath = "quarantine" + File.separator + "temp/" + checkPathF.getName();
 
-        final String p2 = "quarantine" + File.separator + checkPathF.getName();
+        final String quarantinePath = "quarantine" + File.separator + checkPathF.getName();
 
         final String checkPath = header.getFileName();
 
         // An item counts as an application when its stored original path lies directly in
         // quarantine/temp/ or quarantine/. That is where addApplicationToQuarantine places the
         // renamed apk before inserting it.
-        return checkPath.endsWith(p1) || checkPath.endsWith(p2);
+        return checkPath.endsWith(tempQuarantinePath) || checkPath.endsWith(quarantinePath);
     }
 
     public final String restoreApplicationFile(QuarantineFileHeader item) {
