@@ -39,7 +39,7 @@ public class NetworkAdapters extends DestroyableComponent implements IAndroidApi
     }
 
     public List<String> getAllMacAddresses() {
-        List<String> arrayList = new ArrayList<>();
+        List<String> macAddresses = new ArrayList<>();
         try {
             Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
             while (networkInterfaces.hasMoreElements()) {
@@ -51,7 +51,7 @@ public class NetworkAdapters extends DestroyableComponent implements IAndroidApi
                     // Interfaces without a hardware address, such as loopback, format to "" and
                     // are skipped.
                     if (!convertByteArrayToString.equals("")) {
-                        arrayList.add(convertByteArrayToString);
+                        macAddresses.add(convertByteArrayToString);
                     }
                 }
             }
@@ -59,12 +59,12 @@ public class NetworkAdapters extends DestroyableComponent implements IAndroidApi
             // A failure part way through still returns the addresses collected before it.
             Logger.error(NetworkAdapters.class, "getMacAddresses ex:", e);
         }
-        return arrayList;
+        return macAddresses;
     }
 
-    public String getInterfaceNameByMac(String str) {
+    public String getInterfaceNameByMac(String macAddress) {
         try {
-            NetworkInterface networkInterfaceByMac = getNetworkInterfaceByMac(str);
+            NetworkInterface networkInterfaceByMac = getNetworkInterfaceByMac(macAddress);
             // Returns "" when no interface has this MAC or the lookup fails.
             return networkInterfaceByMac != null ? networkInterfaceByMac.getDisplayName() : "";
         } catch (Exception e) {
@@ -73,11 +73,11 @@ public class NetworkAdapters extends DestroyableComponent implements IAndroidApi
         }
     }
 
-    public InetAddress getIpAddressByMac(String str) {
+    public InetAddress getIpAddressByMac(String macAddress) {
         InetAddress inetAddress = null;
-        if (str != null) {
+        if (macAddress != null) {
             try {
-                NetworkInterface networkInterfaceByMac = getNetworkInterfaceByMac(str);
+                NetworkInterface networkInterfaceByMac = getNetworkInterfaceByMac(macAddress);
                 if (networkInterfaceByMac != null) {
                     Enumeration<InetAddress> inetAddresses = networkInterfaceByMac.getInetAddresses();
                     while (inetAddresses.hasMoreElements()) {
@@ -97,22 +97,22 @@ public class NetworkAdapters extends DestroyableComponent implements IAndroidApi
         return inetAddress;
     }
 
-    public List<InetAddress> getIpAddressesByMac(String str) {
+    public List<InetAddress> getIpAddressesByMac(String macAddress) {
         // The shared empty list cannot be added to, so it is replaced by an ArrayList before the
         // first add.
-        List<InetAddress> arrayList = Collections.emptyList();
-        if (str != null) {
+        List<InetAddress> ipAddresses = Collections.emptyList();
+        if (macAddress != null) {
             try {
-                NetworkInterface networkInterfaceByMac = getNetworkInterfaceByMac(str);
+                NetworkInterface networkInterfaceByMac = getNetworkInterfaceByMac(macAddress);
                 if (networkInterfaceByMac != null) {
                     Enumeration<InetAddress> inetAddresses = networkInterfaceByMac.getInetAddresses();
                     while (inetAddresses.hasMoreElements()) {
                         InetAddress nextElement = inetAddresses.nextElement();
                         if (!nextElement.isLoopbackAddress()) {
-                            if (arrayList.isEmpty()) {
-                                arrayList = new ArrayList<>();
+                            if (ipAddresses.isEmpty()) {
+                                ipAddresses = new ArrayList<>();
                             }
-                            arrayList.add(nextElement);
+                            ipAddresses.add(nextElement);
                         }
                     }
                 }
@@ -121,18 +121,18 @@ public class NetworkAdapters extends DestroyableComponent implements IAndroidApi
             }
         }
         // IPv4 addresses first
-        Collections.sort(arrayList, new Comparator<InetAddress>() {
+        Collections.sort(ipAddresses, new Comparator<InetAddress>() {
             @Override
             public int compare(InetAddress inetAddress, InetAddress inetAddress2) {
-                boolean z = inetAddress instanceof Inet4Address;
-                boolean z2 = inetAddress2 instanceof Inet4Address;
-                if (z != z2) {
-                    return z ? -1 : 1;
+                boolean isIpv4 = inetAddress instanceof Inet4Address;
+                boolean isOtherIpv4 = inetAddress2 instanceof Inet4Address;
+                if (isIpv4 != isOtherIpv4) {
+                    return isIpv4 ? -1 : 1;
                 }
                 return 0;
             }
         });
-        return arrayList;
+        return ipAddresses;
     }
 
     /**
@@ -140,12 +140,12 @@ public class NetworkAdapters extends DestroyableComponent implements IAndroidApi
      * colon-separated. The first matching interface wins. A null argument never matches, and any
      * failure gives null.
      */
-    public final NetworkInterface getNetworkInterfaceByMac(String str) {
+    public final NetworkInterface getNetworkInterfaceByMac(String macAddress) {
         try {
             Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
             while (networkInterfaces.hasMoreElements()) {
                 NetworkInterface networkInterface = networkInterfaces.nextElement();
-                if (convertByteArrayToString(networkInterface.getHardwareAddress()).equals(str)) {
+                if (convertByteArrayToString(networkInterface.getHardwareAddress()).equals(macAddress)) {
                     return networkInterface;
                 }
             }
@@ -156,7 +156,7 @@ public class NetworkAdapters extends DestroyableComponent implements IAndroidApi
     }
 
     public String getWifiMacAddress() {
-        String str = "";
+        String macAddress = "";
         try {
             Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
             while (true) {
@@ -165,7 +165,7 @@ public class NetworkAdapters extends DestroyableComponent implements IAndroidApi
                     // This is a prefix match on "wlan0", and the first such interface wins. The
                     // result is "" if none is found or it has no hardware address.
                     if (nextElement.getName().startsWith("wlan0")) {
-                        str = convertByteArrayToString(nextElement.getHardwareAddress());
+                        macAddress = convertByteArrayToString(nextElement.getHardwareAddress());
                         break;
                     }
                 } else {
@@ -175,7 +175,7 @@ public class NetworkAdapters extends DestroyableComponent implements IAndroidApi
         } catch (Exception e) {
             Logger.error(NetworkAdapters.class, "getWifiMacAddress ex:", e);
         }
-        return str;
+        return macAddress;
     }
 
     public final WifiManager getWifiManager() {
@@ -183,17 +183,17 @@ public class NetworkAdapters extends DestroyableComponent implements IAndroidApi
     }
 
     public String getWifiSubNetAddress() {
-        String str = "";
+        String subNetAddress = "";
         try {
             if (isWifiConnected()) {
                 // The DHCP netmask is an int, which is turned into text here.
-                str = StringUtils.formatIpAddress(getWifiManager().getDhcpInfo().netmask);
+                subNetAddress = StringUtils.formatIpAddress(getWifiManager().getDhcpInfo().netmask);
             }
         } catch (Exception e) {
             Logger.warning(NetworkAdapters.class, "getWifiSubNetAddress ex:", e);
         }
         // Returns "" when Wi-Fi is not connected or the lookup fails.
-        return str;
+        return subNetAddress;
     }
 
     public final boolean isWifiConnected() {
@@ -202,10 +202,10 @@ public class NetworkAdapters extends DestroyableComponent implements IAndroidApi
         return ((ConnectivityManager) ApplicationComponents.getApplicationContext().getSystemService("connectivity")).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
     }
 
-    public boolean isWifiMacAddress(String str) {
+    public boolean isWifiMacAddress(String macAddress) {
         String wifiMacAddress = getWifiMacAddress();
         // Matches only the exact string from getWifiMacAddress, so the argument needs the same
         // uppercase, colon-separated form.
-        return (wifiMacAddress == null || str == null || !wifiMacAddress.equals(str)) ? false : true;
+        return (wifiMacAddress == null || macAddress == null || !wifiMacAddress.equals(macAddress)) ? false : true;
     }
 }

@@ -207,13 +207,13 @@ public class StorageHeuristic {
 
                 // getPathFile is not public StorageVolume API, so it is reached by reflection. A
                 // null or non-File result skips the volume.
-                Object obj = ReflectionUtils.call(storageVolume, "getPathFile");
+                Object pathFile = ReflectionUtils.call(storageVolume, "getPathFile");
 
-                if (obj == null || !(obj instanceof File)) {
+                if (pathFile == null || !(pathFile instanceof File)) {
                     continue;
                 }
 
-                File storagePath = (File) obj;
+                File storagePath = (File) pathFile;
                 String realPath = FileUtils.getCanonicalPath(storagePath);
 
                 if (!StringUtils.isNullOrEmpty(realPath)) {
@@ -259,14 +259,14 @@ public class StorageHeuristic {
             try {
                 in = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
 
-                String str;
+                String line;
 
-                while ((str = in.readLine()) != null) {
+                while ((line = in.readLine()) != null) {
                     // Blank lines and lines starting with # are skipped.
-                    if (!StringUtils.isNullOrEmpty(str) && !str.startsWith("#")) {
+                    if (!StringUtils.isNullOrEmpty(line) && !line.startsWith("#")) {
                         // check every pattern
                         for (SearchPattern currPattern : patterns) {
-                            Matcher matcher = currPattern.m_pattern.matcher(str);
+                            Matcher matcher = currPattern.m_pattern.matcher(line);
 
                             // find() lets the pattern match anywhere in the line. The device group
                             // may be optional and so null.
@@ -286,7 +286,7 @@ public class StorageHeuristic {
 
                                     break;
                                 } else {
-                                    Logger.error(Storage.class, "parseConfigFile() failed on line: ", str);
+                                    Logger.error(Storage.class, "parseConfigFile() failed on line: ", line);
                                 }
                             }
                         }

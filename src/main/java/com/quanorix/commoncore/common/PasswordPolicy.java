@@ -61,13 +61,13 @@ public class PasswordPolicy {
     }
 
     public final boolean isSpecialCharacter(char c) {
-        boolean z = false;
+        boolean isSpecial = false;
         for (char special : SPECIAL_CHARACTERS) {
             if (special == c) {
-                z = true;
+                isSpecial = true;
             }
         }
-        return z;
+        return isSpecial;
     }
 
     public PasswordPolicyStatus isInComplianceWithPolicy(String password) {

@@ -130,8 +130,8 @@ public class CryptoTools {
 
             StringBuilder hexString = new StringBuilder(digest.length * 2);
             for (byte b : digest) {
-                String s2 = String.format("%02x", (0xff & b));
-                hexString.append(s2);
+                String hexByte = String.format("%02x", (0xff & b));
+                hexString.append(hexByte);
             }
 
             hs = hexString.toString();

@@ -70,10 +70,10 @@ public class GuiHelper {
     }
 
     public static void skipSpaceChars(EditText editText){
-        String str = editText.getText().toString();
-        if(str.length() > 0){
-            String strNoSpace = str.replaceAll(" ", "");
-            if(!strNoSpace.equals(str)){
+        String text = editText.getText().toString();
+        if(text.length() > 0){
+            String strNoSpace = text.replaceAll(" ", "");
+            if(!strNoSpace.equals(text)){
                 // The caret is moved back one place, for the single space just typed before it.
                 // For example, "ab c" with the caret at 4 becomes "abc" with the caret at 3.
                 int cursorPos = editText.getSelectionEnd() - 1;

@@ -70,16 +70,16 @@ public class EcpPropertyParser {
         try {
             // ISO-8859-1 maps every byte to one char, so resource bytes can be restored exactly
             // with getBytes("iso8859-1").
-            String str = new String(byteArrayOutputStream.toByteArray(), "iso8859-1");
+            String messageText = new String(byteArrayOutputStream.toByteArray(), "iso8859-1");
 
             m_resourceId = 1;
 
             // A body starting with "-----" is treated as multipart. Anything else is taken as
             // plain XML.
-            if (str.startsWith("-----")) {
-                parseMessageWithResources(str, message);
+            if (messageText.startsWith("-----")) {
+                parseMessageWithResources(messageText, message);
             } else {
-                parseSimpleMessage(str, message);
+                parseSimpleMessage(messageText, message);
             }
         } catch (UnsupportedEncodingException e) {
             Logger.error(EcpPropertyParser.class, e);
@@ -89,13 +89,13 @@ public class EcpPropertyParser {
         return (message.getContainers().isEmpty() && (message.getResponse() == null)) ? null : message;
     }
 
-    public static void parseMessageWithResources(String str, EcpMessage message) {
+    public static void parseMessageWithResources(String messageText, EcpMessage message) {
         // The first line is the part boundary. split matches it literally (quoted), and each
         // resulting part starts with the CRLF that followed the boundary.
-        int pos = str.indexOf("\r\n");
-        String partStartHeader = str.substring(0, pos);
+        int pos = messageText.indexOf("\r\n");
+        String partStartHeader = messageText.substring(0, pos);
 
-        String[] resource_parts = str.split(Pattern.quote(partStartHeader));
+        String[] resource_parts = messageText.split(Pattern.quote(partStartHeader));
 
         for (String resourceStr : resource_parts) {
             // Skips the empty piece that precedes the first boundary.
@@ -174,10 +174,10 @@ public class EcpPropertyParser {
         }
     }
 
-    public static void parseSimpleMessage(String str, IEcpMessage message) {
+    public static void parseSimpleMessage(String messageText, IEcpMessage message) {
         try {
             // Re-decodes the original bytes as UTF-8, so non-ASCII XML text is read correctly.
-            byte[] arr = str.getBytes("iso8859-1");
+            byte[] arr = messageText.getBytes("iso8859-1");
             String strTmp = new String(arr, "UTF-8");
 
             // The XML runs from "<?xml" through the end of the last "</ecp:message>".

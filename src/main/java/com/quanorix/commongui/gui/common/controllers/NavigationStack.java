@@ -176,8 +176,8 @@ public class NavigationStack
 			this(type, PageFragmentUtils.createBundleFromControllerParams(modelWriter));
 		}
 
-		public static void setBundle(Entry entry, Bundle bundle2) {
-			entry.bundle = bundle2;
+		public static void setBundle(Entry entry, Bundle bundle) {
+			entry.bundle = bundle;
 		}
 	}
 

@@ -37,10 +37,10 @@ public abstract class NotificationAction implements Parcelable {
 	}
 
 	@Override
-	public final void writeToParcel(Parcel arg0, int arg1) {
+	public final void writeToParcel(Parcel dest, int flags) {
 		Bundle b = new Bundle();
 		writeToBundle(b); // implemented by child class
-		arg0.writeBundle(b);
+		dest.writeBundle(b);
 	}
 
 	public static class AbstractParcelCreator<T extends NotificationAction> implements Parcelable.Creator<T> {
