@@ -36,7 +36,7 @@ public class AppInstallerTask extends NetworkTask implements IQueueableTask {
 
             NetworkConnection.Builder builder = new NetworkConnection.Builder();
             builder.setUrl(ruleItem.getInstallUrl());
-            builder.setMode(2);
+            builder.setMode(NetworkConnection.MODE_DOWNLOAD);
             // 10 minutes
             builder.setTimeout(600000);
 
