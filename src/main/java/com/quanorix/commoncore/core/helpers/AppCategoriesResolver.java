@@ -55,7 +55,7 @@ public class AppCategoriesResolver {
     public final NetworkConnection createNetworkConnection(String serverUrl) {
         NetworkConnection.Builder builder = new NetworkConnection.Builder();
         builder.setUrl(serverUrl);
-        builder.setMode(6);
+        builder.setMode(NetworkConnection.MODE_DOWNLOAD | NetworkConnection.MODE_UPLOAD);
         builder.setAuthentication(getAuthenticationId());
 
         return builder.build();

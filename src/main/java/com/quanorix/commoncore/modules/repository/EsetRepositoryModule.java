@@ -55,7 +55,7 @@ public class EsetRepositoryModule extends ModuleBase {
             public final String downloadFile(String fileUrl, String path) {
                 NetworkConnection.Builder connectionBuilder = new NetworkConnection.Builder();
                 connectionBuilder.setUrl(fileUrl);
-                connectionBuilder.setMode(2);
+                connectionBuilder.setMode(NetworkConnection.MODE_DOWNLOAD);
 
                 if (!connectionBuilder.build().download(path)) {
                     path = null;
@@ -79,7 +79,7 @@ public class EsetRepositoryModule extends ModuleBase {
 
                 NetworkConnection.Builder connectionBuilder = new NetworkConnection.Builder();
                 connectionBuilder.setUrl(repositoryServerUrl);
-                connectionBuilder.setMode(2);
+                connectionBuilder.setMode(NetworkConnection.MODE_DOWNLOAD);
 
                 NetworkConnection connection = connectionBuilder.build();
                 ByteArrayOutputStream outputMetadataFile = new ByteArrayOutputStream();
