@@ -123,13 +123,13 @@ public class AntispamLogsModule extends ModuleBase
 	}
 
 	@Handler(declaredIn = CmdCode.class, key = "ANTISPAM_LOGS_GET_RECENT")
-	public void getRecentLogs(final Integer n) {
+	public void getRecentLogs(final Integer count) {
 		// A null count passes no argument, so the helper is asked without a limit value.
-		String[] allLogItems = null;
-		if (n != null) {
-			allLogItems = new String[] { String.valueOf(n) };
+		String[] queryArgs = null;
+		if (count != null) {
+			queryArgs = new String[] { String.valueOf(count) };
 		}
-		this.m_logServiceModule.getAllLogItems(allLogItems, new AsyncLogDatabaseHelper.IAsyncOperationResultHandler() {
+		this.m_logServiceModule.getAllLogItems(queryArgs, new AsyncLogDatabaseHelper.IAsyncOperationResultHandler() {
 			public void onOperationFinished(final LogTaskOperationDescriptor.OperationType n, final Object o) {
 				AntispamLogsModule.this.finalizeHistoryLogList((List<AntispamHistoryItem>)o, new ParametrizedAction<List<AntispamHistoryItem>>() {
 					@Override
@@ -260,30 +260,30 @@ public class AntispamLogsModule extends ModuleBase
 		return false;
 	}
 
-	public final void setNameFromRule(final AntispamHistoryItem antispamHistoryItem, final List<AntispamRule> list) {
+	public final void setNameFromRule(final AntispamHistoryItem antispamHistoryItem, final List<AntispamRule> rules) {
 		AntispamRule antispamRule = null;
 		if (!StringUtils.isNullOrEmpty(antispamHistoryItem.getRuleUUID())) {
-			for (final AntispamRule candidate : list) {
+			for (final AntispamRule candidate : rules) {
 				if (candidate.getUUID().equals(antispamHistoryItem.getRuleUUID())) {
 					antispamRule = candidate;
 					break;
 				}
 			}
 		}
-		AntispamRule antispamRule2 = antispamRule;
+		AntispamRule matchedRule = antispamRule;
 		// A rule found by UUID is kept only if it has type 3. Otherwise, or when no UUID matches,
 		// the rule is looked up from the item's number.
 		if (null == antispamRule || AntispamRule.RULE_TYPE_PERSON != antispamRule.getRuleType()) {
-			antispamRule2 = RulesEvaluator.findRuleForContactName(antispamHistoryItem.getNumber(), list);
+			matchedRule = RulesEvaluator.findRuleForContactName(antispamHistoryItem.getNumber(), rules);
 		}
 		// When no rule is found, the name stays as it was.
-		if (antispamRule2 != null) {
-			antispamHistoryItem.setName(antispamRule2.getPersonName());
+		if (matchedRule != null) {
+			antispamHistoryItem.setName(matchedRule.getPersonName());
 		}
 	}
 
-	public final void setNamesWhenEmpty(final List<AntispamHistoryItem> list, final List<AntispamRule> list2) {
-		for (final AntispamHistoryItem antispamHistoryItem : list) {
+	public final void setNamesWhenEmpty(final List<AntispamHistoryItem> historyItems, final List<AntispamRule> rules) {
+		for (final AntispamHistoryItem antispamHistoryItem : historyItems) {
 			// Existing names are never overwritten. A contact name takes precedence over a rule's
 			// person name.
 			if (StringUtils.isNullOrEmpty(antispamHistoryItem.getName())) {
@@ -292,7 +292,7 @@ public class AntispamLogsModule extends ModuleBase
 					antispamHistoryItem.setName(contactNameFromNumber);
 				}
 				else {
-					this.setNameFromRule(antispamHistoryItem, list2);
+					this.setNameFromRule(antispamHistoryItem, rules);
 				}
 			}
 		}
@@ -310,72 +310,72 @@ public class AntispamLogsModule extends ModuleBase
 			this.m_logTask = logTask;
 		}
 
-		public final LinkedList<AntispamHistoryItem> getCallCommunicationHistory(final int n, final int n2, final List<AntispamRule> list, List<CallLogItem> callLogItems) {
-			final LinkedList<AntispamHistoryItem> list2 = new LinkedList<AntispamHistoryItem>();
+		public final LinkedList<AntispamHistoryItem> getCallCommunicationHistory(final int age, final int maxCount, final List<AntispamRule> rules, List<CallLogItem> callLogItems) {
+			final LinkedList<AntispamHistoryItem> history = new LinkedList<AntispamHistoryItem>();
 			if (callLogItems == null) {
 				try {
 					// If reading the call log throws, the error is logged and callLogItems remains
 					// null.
-					callLogItems = Call.getCallLogItems(AntispamLogsModule.this.getApplicationContext(), n, n2, System.currentTimeMillis());
+					callLogItems = Call.getCallLogItems(AntispamLogsModule.this.getApplicationContext(), age, maxCount, System.currentTimeMillis());
 				}
 				catch (Exception ex) {
 					Logger.error(AntispamLogsModule.class, "getCallCommunicationHistory()", ex);
 				}
 			}
-			final LinkedList<AntispamHistoryItem> recentCalls = com.quanorix.antispamcore.androidapi.Call.getRecentCalls(callLogItems, n2 == 1);
+			final LinkedList<AntispamHistoryItem> recentCalls = com.quanorix.antispamcore.androidapi.Call.getRecentCalls(callLogItems, maxCount == 1);
 			LinkedList<AntispamHistoryItem> allLogItems = null;
 			if (this.m_logTask != null) {
 				allLogItems = (LinkedList) this.m_logTask.getAllLogItems();
 			}
 			// Merges calls and log items, newest first
-			LinkedList<AntispamHistoryItem> list3 = recentCalls;
+			LinkedList<AntispamHistoryItem> source = recentCalls;
 			// Merges the two newest-first lists into one newest-first list. Each pass takes the
 			// head with the greatest date, so both inputs must already be sorted newest first.
 			while (!recentCalls.isEmpty() || !allLogItems.isEmpty()) {
-				if (list3.isEmpty()) {
-					list3 = recentCalls;
+				if (source.isEmpty()) {
+					source = recentCalls;
 				}
-				if (list3.isEmpty()) {
-					list3 = allLogItems;
+				if (source.isEmpty()) {
+					source = allLogItems;
 				}
 				// Strict comparisons mean a tie keeps the current list, so the other list's
 				// equal-dated head is handled by the duplicate check on a later pass.
-				if (!recentCalls.isEmpty() && list3.peek().getDate() < recentCalls.peek().getDate()) {
-					list3 = recentCalls;
+				if (!recentCalls.isEmpty() && source.peek().getDate() < recentCalls.peek().getDate()) {
+					source = recentCalls;
 				}
-				if (!allLogItems.isEmpty() && list3.peek().getDate() < allLogItems.peek().getDate()) {
-					list3 = allLogItems;
+				if (!allLogItems.isEmpty() && source.peek().getDate() < allLogItems.peek().getDate()) {
+					source = allLogItems;
 				}
 				// An item with the same date as the last one added counts as the same event. A
 				// non-call log item replaces that entry, while a plain call record is dropped, so
 				// a logged entry wins over its call-log twin.
-				if (!list2.isEmpty() && list2.getLast().getDate() == list3.peek().getDate()) {
-					final AntispamHistoryItem antispamHistoryItem = list3.remove();
+				if (!history.isEmpty() && history.getLast().getDate() == source.peek().getDate()) {
+					final AntispamHistoryItem antispamHistoryItem = source.remove();
 					if (!antispamHistoryItem.getType().equals(AntispamHistoryItem.Type.CALL)) {
-						list2.removeLast();
-						list2.add(antispamHistoryItem);
+						history.removeLast();
+						history.add(antispamHistoryItem);
 					}
 				}
 				else {
-					list2.add(list3.remove());
+					history.add(source.remove());
 				}
 			}
-			AntispamLogsModule.this.setNamesWhenEmpty(list2, list);
-			return list2;
+			AntispamLogsModule.this.setNamesWhenEmpty(history, rules);
+			return history;
 		}
 
 		@Override
 		public boolean processCommand(final HistoryTaskOperation historyTaskOperation) {
-			boolean b = false;
+			boolean success = false;
 			try {
 				historyTaskOperation.setResult(this.getCallCommunicationHistory(historyTaskOperation.getAge(), historyTaskOperation.getMaxCount(), AntispamCoreHelper.getAllRules(), historyTaskOperation.getCallLogItems()));
-				b = true;
+				success = true;
 			}
 			catch (Exception ex) {
 				Logger.error(AntispamLogsModule.class, "processCommand()", ex);
 				AntispamLogsModule.this.getCommandProvider().postEvent(historyTaskOperation.getReplyCode(), new LinkedList<AntispamHistoryItem>());
 			}
-			return b;
+			return success;
 		}
 	}
 }
