@@ -68,8 +68,8 @@ public class SimplePinBoardView extends LinearLayout implements View.OnClickList
         return rowLayout;
     }
 
-    public final void addPinButtonView(LinearLayout rowLayout, int i) {
-        PinButtonDescriptor pinButtonDescriptor = m_buttons.get(i);
+    public final void addPinButtonView(LinearLayout rowLayout, int index) {
+        PinButtonDescriptor pinButtonDescriptor = m_buttons.get(index);
         // A null entry leaves an empty slot with no view.
         if (pinButtonDescriptor == null) {
             return;
@@ -102,7 +102,7 @@ public class SimplePinBoardView extends LinearLayout implements View.OnClickList
         button.setOnClickListener(this);
         button.setOnLongClickListener(this);
         // getPinButton casts this back to Integer.
-        button.setTag(i);
+        button.setTag(index);
 
         LayoutParams layoutParams = new LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
