@@ -154,9 +154,9 @@ public class LocationHeuristic {
      */
     public final boolean isOlderLocationWithinNewerLocation(DeviceLocation deviceLocation, DeviceLocation location) {
         DeviceLocation newerDeviceLocation = getLocationWithBetterTime(deviceLocation, location);
-        double d = calculateDistance(deviceLocation, location);
+        double distance = calculateDistance(deviceLocation, location);
 
-        return newerDeviceLocation.getAccuracy() >= d;
+        return newerDeviceLocation.getAccuracy() >= distance;
     }
 
     /**

@@ -168,11 +168,11 @@ public class CustomerCareModule extends ModuleBase {
         TaskBase task = new SendCustomerCareNetworkTask(request);
         task.setOnMessageListener(new TaskBase.MessageListener() {
             @Override
-            public void handleMessage(int i, Object o) {
+            public void handleMessage(int msg, Object obj) {
                 // Only -4 and -3 end the request; the event carries true only for -3.
-                if (i == -4 || i == -3) {
+                if (msg == -4 || msg == -3) {
                     getCommandProvider().fireEvent(EventCode.PASSWORD_RESET_REQUEST_FINISHED,
-                            i == -3);
+                            msg == -3);
                 }
             }
         });

@@ -210,16 +210,16 @@ public class CustomerCareFormPageFragment extends EditPageFragment
     }
 
     @Override
-    public void onItemSelected(int i, Object o) {
+    public void onItemSelected(int viewId, Object item) {
         // Any case type change resets the issue to index 0. A default case type disables the issue
         // spinner; otherwise it is loaded with that case type's issues and enabled.
-        if (i == R.id.case_type_spinner) {
+        if (viewId == R.id.case_type_spinner) {
             if (m_caseIssueSpinner != null) {
                 m_caseIssueSpinner.selectItem(0);
                 if (m_caseTypeSpinner.isSelectedDefaultItem()) {
                     m_caseIssueSpinner.setEnabled(false);
                 } else {
-                    CustomerCareCaseType caseType = (CustomerCareCaseType) o;
+                    CustomerCareCaseType caseType = (CustomerCareCaseType) item;
                     List<CustomerCareIssueType> issueTypes = caseType.getIssueTypes();
                     m_caseIssueSpinner.setItems(issueTypes);
                     m_caseIssueSpinner.setEnabled(true);
