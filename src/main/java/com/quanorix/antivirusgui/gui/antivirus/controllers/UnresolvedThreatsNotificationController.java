@@ -1,5 +1,7 @@
 package com.quanorix.antivirusgui.gui.antivirus.controllers;
 
+import androidx.core.app.NotificationCompat;
+
 import com.quanorix.antiviruscore.common.CmdCode;
 import com.quanorix.antiviruscore.common.entities.FoundThreat;
 import com.quanorix.antiviruscore.common.entities.FoundThreatDetailInfo;
@@ -62,7 +64,7 @@ public class UnresolvedThreatsNotificationController extends NotificationControl
                 GuiResources.getString(realTimeDetected ? R.string.Notification_Detections_Description : R.string.Notification_UnresolvedUserScanThreats_Description,
                         getUnresolvedThreatsCount())
         );
-        fragment.setPriority(1);
+        fragment.setPriority(NotificationCompat.PRIORITY_HIGH);
         // The quick action leads to the same page as getTargetPage, the unresolved threats list.
         fragment.addQuickActionButton(realTimeDetected ? R.string.Quarantine_QuarantineAllAction : R.string.ScanDetails_ScanLogFixAllButtonTitle, getTargetPage());
         return fragment;
