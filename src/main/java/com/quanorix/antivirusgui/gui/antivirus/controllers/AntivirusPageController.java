@@ -124,7 +124,7 @@ public class AntivirusPageController extends PermissionsAwarePageController impl
 		super.onAttachToFragment(fragment);
 
 		setHelpPage(HelpAntivirus.MAIN);
-		setHeader(2131560209);
+		setHeader(R.string.antivirus_header);
 
 		// Pokud nějaký scan skenuje přejdi na podstránku s průběhem skenu
 		int scanStatus = CommandHelper.send(AntivirusGuiCmdCode.ODSCAN_GET_UI_STATUS).getResult();
@@ -268,11 +268,11 @@ public class AntivirusPageController extends PermissionsAwarePageController impl
 		// swaps the text and leaves the status as it was.
 		if (threatStatus == ItemStatus.SECURITY_RISK) {
 			MenuItemStatusFragment menuItem = m_fragment.getMenuItemStatus(R.id.menuAntivirusSettings);
-			menuItem.setStatusText(2131559096);
+			menuItem.setStatusText(R.string.antivirus_realtime_disabled);
 			menuItem.setStatus(MenuItemFragment.MenuItemStatus.SECURITY_RISK);
 		}
 		else {
-			m_fragment.getMenuItemStatus(R.id.menuAntivirusSettings).setStatusText(2131559097);
+			m_fragment.getMenuItemStatus(R.id.menuAntivirusSettings).setStatusText(R.string.antivirus_realtime_enabled);
 		}
 	}
 

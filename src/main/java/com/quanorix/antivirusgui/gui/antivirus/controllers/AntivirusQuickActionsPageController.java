@@ -41,7 +41,7 @@ public class AntivirusQuickActionsPageController extends PageController {
 	public void onAttachToFragment(PageFragment fragment) {
 		super.onAttachToFragment(fragment);
 
-		setHeader(2131560209);
+		setHeader(R.string.antivirus_header);
 
 
 		// Applies the last known scan state on attach, so a scan started before this page opened
@@ -88,7 +88,7 @@ public class AntivirusQuickActionsPageController extends PageController {
 		CommandHelper.send(com.quanorix.commontools.common.CmdCode.UPDATER_UPDATE);
 		// Sets the status text at once instead of reading database info. The real status arrives
 		// with MODULES_UPDATE_FINISHED.
-		m_fragment.getUpdateDbFragment().setStatusText(2131559172);
+		m_fragment.getUpdateDbFragment().setStatusText(R.string.antivirus_update_checking);
 	}
 
 	public final void refreshDbStatus() {

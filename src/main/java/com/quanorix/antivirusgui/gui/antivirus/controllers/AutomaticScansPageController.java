@@ -56,7 +56,7 @@ public class AutomaticScansPageController extends PageController implements
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
 
-        setHeader(2131559018);
+        setHeader(R.string.antivirus_automatic_scans);
         setHelpPage(HelpAntivirus.AUTOMATIC_SCANS);
 
         m_fragment.setMenuClickListener(this);
