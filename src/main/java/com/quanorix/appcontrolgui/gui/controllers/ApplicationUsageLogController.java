@@ -51,7 +51,7 @@ public class ApplicationUsageLogController
 	public void onAttachToFragment(PageFragment rootFragment)
 	{
 		super.onAttachToFragment(rootFragment);
-		setHeader(2131559253);
+		setHeader(R.string.app_usage_log);
 		setHelpPage(HelpAppControl.USAGE);
 		m_fragment.setOnSelectionChangedListener(this);
 		m_fragment.setOnFragmentClickListener(this);

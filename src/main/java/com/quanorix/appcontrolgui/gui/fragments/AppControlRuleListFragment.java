@@ -35,7 +35,7 @@ public class AppControlRuleListFragment extends PageContentFragment implements I
 
     public AppControlRuleListFragment()
     {
-        setContentLayoutId(2131427462);
+        setContentLayoutId(R.layout.app_control_page_rule_list);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class AppControlRuleListFragment extends PageContentFragment implements I
         {
             m_ruleList.setEmptyListLayout(m_emptyListLayout);
         }
-        m_ruleList.bindToView(rootView.findViewById(2131231476));
+        m_ruleList.bindToView(rootView.findViewById(R.id.rules_list));
     }
 
     public ListViewFragment<AppControlGuiEntity> getListViewFragment() {
@@ -70,11 +70,11 @@ public class AppControlRuleListFragment extends PageContentFragment implements I
         // The detail line is filled and shown only when there is detail text; otherwise that view
         // is hidden.
         if (!StringUtils.isNullOrEmpty(item.getDetailText())){
-            TextView itemTiming = (TextView)view.findViewById(2131231014);
+            TextView itemTiming = (TextView)view.findViewById(R.id.description);
             itemTiming.setText(item.getDetailText());
             itemTiming.setVisibility(View.VISIBLE);
         } else {
-            view.findViewById(2131231014).setVisibility(View.GONE);
+            view.findViewById(R.id.description).setVisibility(View.GONE);
         }
 
         RTLHelper.revertView(view);

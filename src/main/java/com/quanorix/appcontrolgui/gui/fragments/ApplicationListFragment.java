@@ -58,7 +58,7 @@ public class ApplicationListFragment extends PageContentFragment implements ILis
             View header = LayoutInflater.from(rootView.getContext()).inflate(R.layout.app_control_layout_simple_item_list_header, null);
             m_itemsListFragment.setHeaderView(header);
             // Stays null without a header, and setListHeader then does nothing.
-            m_categoryInfo = (TextView)header.findViewById(2131231133);
+            m_categoryInfo = (TextView)header.findViewById(R.id.category_info);
         }
 
         m_itemsListFragment.setShowLoadingIndicator(true);

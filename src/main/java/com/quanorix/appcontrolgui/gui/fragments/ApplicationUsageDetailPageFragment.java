@@ -48,7 +48,7 @@ public class ApplicationUsageDetailPageFragment extends MenuPageFragment {
     public final void addAgendaInfo(View agendaInfo, AppUsageTimeCategories category){
         View iconColor = agendaInfo.findViewById(R.id.caption_icon);
         iconColor.setBackgroundColor(GuiResources.getColorFromResource(category.getColorResourceId()));
-        TextView text = (TextView)agendaInfo.findViewById(2131231181);
+        TextView text = (TextView)agendaInfo.findViewById(R.id.m_certificate_label_text);
         text.setText(category.getStringResourceId());
 
     }
@@ -66,7 +66,7 @@ public class ApplicationUsageDetailPageFragment extends MenuPageFragment {
 
         // setAppInfo and showIntervalPicker both use this item and m_root, so they need this bind
         // to have run.
-        m_intervalMenuItem = (MenuItemStatusFragment)initializeMenuItem(rootView.findViewById(2131231175), R.string.log_time_filtration, R.drawable.log_time);
+        m_intervalMenuItem = (MenuItemStatusFragment)initializeMenuItem(rootView.findViewById(R.id.chooseTimeIntervalMenu), R.string.log_time_filtration, R.drawable.log_time);
 
         //table
         m_appUsageTable.bindToView(rootView.findViewById(R.id.app_usage_table_container));
@@ -117,7 +117,7 @@ public class ApplicationUsageDetailPageFragment extends MenuPageFragment {
         IntervalTimePickerFragment timePickerFragment = new IntervalTimePickerFragment();
         timePickerFragment.attachToMenuItem(m_intervalMenuItem);
         timePickerFragment.setOnTimeChangedListener(timeChangedListener);
-        timePickerFragment.setHeader(2131559179);
+        timePickerFragment.setHeader(R.string.app_usage_choose_interval);
         timePickerFragment.setStartHour(firstDay);
         timePickerFragment.setEndHour(lastDay);
         timePickerFragment.setDoneButton(CommonButtonBarButtons.BUTTON_SET);

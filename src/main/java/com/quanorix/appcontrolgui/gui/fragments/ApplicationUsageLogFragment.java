@@ -37,7 +37,7 @@ public class ApplicationUsageLogFragment extends MenuPageFragment implements ILi
     public MenuItemAttachedPickerFragment<LogFilterInterval> m_picker;
 
     public ApplicationUsageLogFragment() {
-        setContentLayoutId(2131427466);
+        setContentLayoutId(R.layout.app_control_page_usage_log);
     }
 
     @Override
