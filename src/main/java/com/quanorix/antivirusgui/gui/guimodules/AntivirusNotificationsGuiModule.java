@@ -3,6 +3,7 @@ package com.quanorix.antivirusgui.gui.guimodules;
 import com.quanorix.antiviruscore.common.EventCode;
 import com.quanorix.antiviruscore.common.GuiEventCode;
 import com.quanorix.antiviruscore.common.entities.FoundThreat;
+import com.quanorix.antivirusgui.R;
 import com.quanorix.antivirusgui.androidapi.GuiTools;
 import com.quanorix.antivirusgui.gui.antivirus.controllers.DatabaseOutOfDateNotificationController;
 import com.quanorix.antivirusgui.gui.antivirus.controllers.OaScanNotificationController;
@@ -56,7 +57,7 @@ public class AntivirusNotificationsGuiModule extends SingleNotificationGuiModule
 
 	@Handler(declaredIn = GuiEventCode.class, key = "NO_THREATS_FOUND_IN_APK_BEFORE_INSTALL")
 	public void showNoThreatsFoundInApkBeforeInstallMessage() {
-		com.quanorix.commongui.androidapi.GuiTools.displayMessage(2131559079);
+		com.quanorix.commongui.androidapi.GuiTools.displayMessage(R.string.antivirus_apk_no_threats);
 
 	}
 

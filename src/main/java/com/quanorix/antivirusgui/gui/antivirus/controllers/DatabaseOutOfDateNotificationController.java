@@ -1,5 +1,6 @@
 package com.quanorix.antivirusgui.gui.antivirus.controllers;
 
+import com.quanorix.antivirusgui.R;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
@@ -16,13 +17,13 @@ public class DatabaseOutOfDateNotificationController extends NotificationControl
 	public NotificationFragment createFragment() {
 
 		NotificationFragment notification = new NotificationFragment(
-				2131559162,
-				2131559162,
-				2131559170
+				R.string.antivirus_db_out_of_date,
+				R.string.antivirus_db_out_of_date,
+				R.string.antivirus_db_out_of_date_detail
 		);
 
 		// The quick action sends the update command directly, without opening any page.
-		notification.addQuickActionButton(2131559171, new NotificationQuickActionButton.IQuickAction() {
+		notification.addQuickActionButton(R.string.antivirus_update_modules, new NotificationQuickActionButton.IQuickAction() {
 			@Override
 			public void call() {
 				CommandHelper.send(CmdCode.UPDATER_UPDATE);

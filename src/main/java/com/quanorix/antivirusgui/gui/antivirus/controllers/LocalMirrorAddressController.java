@@ -1,6 +1,7 @@
 package com.quanorix.antivirusgui.gui.antivirus.controllers;
 
 import com.quanorix.antiviruscore.core.settings.AntivirusSettingKey;
+import com.quanorix.antivirusgui.R;
 import com.quanorix.antivirusgui.gui.antivirus.fragments.LocalMirrorAddressFragment;
 import com.quanorix.commoncore.common.entities.LocalMirrorItem;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
@@ -24,7 +25,7 @@ public class LocalMirrorAddressController extends PageController implements IWiz
     public void onAttachToFragment(PageFragment pageFragment) {
         super.onAttachToFragment(pageFragment);
 
-        setHeader(2131559067);
+        setHeader(R.string.antivirus_update_mirror);
         setPageStatus(ItemStatus.UNDEFINED);
 
         m_fragment.setOnFragmentClickListener(this);

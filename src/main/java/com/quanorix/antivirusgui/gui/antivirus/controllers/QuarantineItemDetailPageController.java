@@ -3,6 +3,7 @@ package com.quanorix.antivirusgui.gui.antivirus.controllers;
 import com.quanorix.antiviruscore.common.CmdCode;
 import com.quanorix.antiviruscore.common.GuiEventCode;
 import com.quanorix.antiviruscore.common.entities.FoundThreatDetailInfo;
+import com.quanorix.antivirusgui.R;
 import com.quanorix.antivirusgui.gui.antivirus.fragments.FoundThreatUIHelper;
 import com.quanorix.antivirusgui.gui.antivirus.fragments.QuarantineItemDetailPageFragment;
 import com.quanorix.antivirusgui.gui.common.AntivirusPermissions;
@@ -130,9 +131,9 @@ public class QuarantineItemDetailPageController extends PermissionsAwarePageCont
         m_fragment.setDate(DateTimeUtils.formatDate(item.getFileTime()));
 
         if (item.isApplication())
-            m_fragment.setType(2131559370);
+            m_fragment.setType(R.string.antivirus_quarantine_type_app);
         else
-            m_fragment.setType(2131559425);
+            m_fragment.setType(R.string.antivirus_quarantine_type_file);
 
         showBottomBarButtons(null, CommonButtonBarButtons.BUTTON_REMOVE);
 

@@ -3,6 +3,7 @@ package com.quanorix.antivirusgui.gui.antivirus.controllers;
 import com.quanorix.antiviruscore.common.CmdCode;
 import com.quanorix.antiviruscore.common.GuiEventCode;
 import com.quanorix.antiviruscore.common.entities.FoundThreatReference;
+import com.quanorix.antivirusgui.R;
 import com.quanorix.antivirusgui.gui.antivirus.fragments.QuarantineListPageFragment;
 import com.quanorix.antivirusgui.gui.common.AntivirusPermissions;
 import com.quanorix.commoncore.common.serialization.SerializableList;
@@ -50,7 +51,7 @@ public class QuarantineListPageController extends ListPageController<QuarantineF
     public void onAttachToFragment(PageFragment pageFragment) {
         super.onAttachToFragment(pageFragment);
 
-        setHeader(2131560217);
+        setHeader(R.string.antivirus_quarantine_header);
 
         setListViewFragment(m_fragment.getListViewFragment());
 

@@ -2,6 +2,7 @@ package com.quanorix.antivirusgui.gui.antivirus.controllers;
 
 import com.quanorix.antiviruscore.common.EventCode;
 import com.quanorix.antiviruscore.core.settings.AntivirusSettingKey;
+import com.quanorix.antivirusgui.R;
 import com.quanorix.commongui.gui.common.controllers.GuiModule;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
@@ -17,9 +18,9 @@ public class RealtimeProtectionDisabledNotificationController extends Notificati
 
     @Override
     public NotificationFragment createFragment() {
-        NotificationFragment notification = new NotificationFragment(2131559096, 2131559093, 2131559054);
+        NotificationFragment notification = new NotificationFragment(R.string.antivirus_realtime_disabled, R.string.antivirus_realtime_disabled_header, R.string.antivirus_realtime_disabled_detail);
 
-        notification.addQuickActionButton(2131559417, new NotificationQuickActionButton.IQuickAction() {
+        notification.addQuickActionButton(R.string.common_turn_on, new NotificationQuickActionButton.IQuickAction() {
             @Override
             public void call() {
                 // The setting is written before the event is posted, so handlers that read it

@@ -8,6 +8,7 @@ import com.quanorix.antiviruscore.common.entities.FoundThreat;
 import com.quanorix.antiviruscore.common.entities.ScanProgressInfo;
 import com.quanorix.antiviruscore.common.entities.ScanReport;
 import com.quanorix.antiviruscore.core.modules.AntivirusConfiguration;
+import com.quanorix.antivirusgui.R;
 import com.quanorix.antivirusgui.gui.antivirus.fragments.AntivirusUIHelper;
 import com.quanorix.antivirusgui.gui.antivirus.fragments.FoundThreatUIHelper;
 import com.quanorix.antivirusgui.gui.antivirus.fragments.ScanInProgressPageFragment;
@@ -41,7 +42,7 @@ public class ScanInProgressPageController extends ThreatListPageController<Found
 	public String m_header;
 	public boolean m_isRemoteScan = false;
 	public static final ActionButton BUTTON_CANCELLING = ActionButtonFactory.createButton(
-			0, 2131559021);
+			0, R.string.antivirus_scan_cancelling);
 
 	@Override
 	public ScanInProgressPageFragment createFragment() {
@@ -260,7 +261,7 @@ public class ScanInProgressPageController extends ThreatListPageController<Found
 				ScanReport report = getUnresolvedScanReport();
 							
 				ThreatListPageController.BUTTON_REMOVE_THREATS.setLabel(FoundThreatUIHelper.containsDetection(report.getReportedUnresolvedThreats()) ? 
-						2131559103 : 2131559104);						
+						R.string.antivirus_resolve_threats : R.string.antivirus_resolve_warnings);						
 			
 				showBottomBarButtons(null,ThreatListPageController.BUTTON_REMOVE_THREATS);				
 			}

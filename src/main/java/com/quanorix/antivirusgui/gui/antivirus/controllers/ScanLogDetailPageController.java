@@ -2,6 +2,7 @@ package com.quanorix.antivirusgui.gui.antivirus.controllers;
 
 import com.quanorix.antiviruscore.core.logs.items.ScanLogItem;
 import com.quanorix.antiviruscore.core.logs.items.ScanTargetLogItem;
+import com.quanorix.antivirusgui.R;
 import com.quanorix.antivirusgui.gui.antivirus.fragments.ScanLogDetailPageFragment;
 import com.quanorix.commongui.common.ControllerStateKey;
 import com.quanorix.commongui.gui.common.controllers.ListPageController;
@@ -64,7 +65,7 @@ public class ScanLogDetailPageController extends ListPageController<ScanTargetLo
 		// The list view belongs to this page's fragment and must be set before the list is used.
 		setListViewFragment(getFragment().getListViewFragment());
 
-		setHeader(2131559068);
+		setHeader(R.string.antivirus_scan_log_detail);
 		getPageFrameFragment().getActionBar().setMode(ActionBarController.Mode.STANDARD);
 
 		getFragment().setLogItem(m_item);

@@ -4,6 +4,7 @@ import com.quanorix.antiviruscore.common.CmdCode;
 import com.quanorix.antiviruscore.common.GuiEventCode;
 import com.quanorix.antiviruscore.common.HelpAntivirus;
 import com.quanorix.antiviruscore.core.logs.items.ScanLogItem;
+import com.quanorix.antivirusgui.R;
 import com.quanorix.antivirusgui.gui.antivirus.fragments.ScanLogRecyclerViewPageFragment;
 import com.quanorix.commongui.gui.common.controllers.ActionButton;
 import com.quanorix.commongui.gui.common.controllers.ActionButtonFactory;
@@ -52,7 +53,7 @@ public class ScanLogRecyclerViewPageController extends PageController implements
 
 		setHelpPage(HelpAntivirus.SCAN_LOGS);
 
-		setHeader(2131560221);
+		setHeader(R.string.antivirus_scan_logs);
 
 		// Created before setActionButtons, which refreshes through this handler.
 		m_actionBarHandler = new RecyclerViewActionBarHandler<>(getPageFrameFragment().getActionBar(), m_fragment, this);

@@ -1,6 +1,7 @@
 package com.quanorix.antivirusgui.gui.antivirus.controllers;
 
 import com.quanorix.antiviruscore.common.entities.FoundThreat;
+import com.quanorix.antivirusgui.R;
 import com.quanorix.antivirusgui.gui.antivirus.fragments.FoundThreatUIHelper;
 import com.quanorix.antivirusgui.gui.antivirus.fragments.SystemAppRemoveInfoFragment;
 import com.quanorix.commongui.androidapi.GuiTools;
@@ -92,7 +93,7 @@ public class SystemAppRemoveInfoController extends AbstractDialogController {
         );
 
         // The header is chosen again on every call, so it always matches the threat passed in.
-        setHeaderText(FoundThreatUIHelper.containsDetection(m_currentThreat) ? 2131559046 : 2131559155);
+        setHeaderText(FoundThreatUIHelper.containsDetection(m_currentThreat) ? R.string.antivirus_system_app_threat_header : R.string.antivirus_system_app_warning_header);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.quanorix.antiviruscore.common.GuiEventCode;
 import com.quanorix.antiviruscore.common.entities.FoundThreat;
 import com.quanorix.antiviruscore.common.entities.FoundThreatReference;
 import com.quanorix.antiviruscore.core.settings.AntivirusSettingKey;
+import com.quanorix.antivirusgui.R;
 import com.quanorix.antivirusgui.gui.antivirus.fragments.ThreatFoundFragment;
 import com.quanorix.commoncore.androidapi.StorageAccessUtils;
 import com.quanorix.commoncore.androidapi.StorageUtils;
@@ -83,15 +84,15 @@ public class ThreatFoundController extends AbstractDialogController {
             case SCAN_OK:
             case SCAN_WARNING:
                 setSecurityWarningMode();
-                setHeaderText(2131560365);
+                setHeaderText(R.string.antivirus_threat_found_warning);
                 break;
             case SCAN_CRITICAL:
                 setSecurityRiskMode();
 
                 if (m_currentThreat.isRunningApplication()) {
-                    setHeaderText(2131560546);
+                    setHeaderText(R.string.antivirus_threat_found_running);
                 } else {
-                    setHeaderText(2131560530);
+                    setHeaderText(R.string.antivirus_threat_found);
                 }
 
                 break;

@@ -8,6 +8,7 @@ import com.quanorix.antiviruscore.common.AntivirusGuiCmdCode;
 import com.quanorix.antiviruscore.common.CmdCode;
 import com.quanorix.antiviruscore.common.entities.FoundThreat;
 import com.quanorix.antiviruscore.common.entities.FoundThreatReference;
+import com.quanorix.antivirusgui.R;
 import com.quanorix.antivirusgui.gui.antivirus.fragments.ThreatListPageFragment;
 import com.quanorix.antivirusgui.gui.common.AntivirusPermissions;
 import com.quanorix.commoncore.androidapi.StorageAccessUtils;
@@ -35,7 +36,7 @@ import java.util.List;
  * rounds before threats are resolved, and m_permissionChecks counts those rounds.
  */
 public abstract class ThreatListPageController<T extends FoundThreat> extends ListPageController<T> implements ListPageController.OnItemPickedListener<FoundThreat> {
-    public static final ActionButton BUTTON_REMOVE_THREATS = ActionButtonFactory.createButton(0, 2131559104);
+    public static final ActionButton BUTTON_REMOVE_THREATS = ActionButtonFactory.createButton(0, R.string.antivirus_resolve_warnings);
     /**
      * createFragment runs from this initializer, before subclass fields are initialized, so
      * overrides must not rely on them.

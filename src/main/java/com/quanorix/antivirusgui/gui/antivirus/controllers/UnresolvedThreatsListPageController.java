@@ -3,6 +3,7 @@ package com.quanorix.antivirusgui.gui.antivirus.controllers;
 import com.quanorix.antiviruscore.common.CmdCode;
 import com.quanorix.antiviruscore.common.GuiEventCode;
 import com.quanorix.antiviruscore.common.entities.FoundThreat;
+import com.quanorix.antivirusgui.R;
 import com.quanorix.antivirusgui.gui.antivirus.fragments.FoundThreatUIHelper;
 import com.quanorix.antivirusgui.gui.antivirus.fragments.UnresolvedThreatsListPageFragment;
 import com.quanorix.commongui.gui.common.controllers.ActionButtonFactory;
@@ -72,7 +73,7 @@ public class UnresolvedThreatsListPageController extends ThreatListPageControlle
         // An empty list navigates back, but the header and action buttons below are still updated.
         if (list.size() == 0)
             navigateBack();
-        setHeader(FoundThreatUIHelper.containsDetection(list) ? 2131560225 : 2131560226);
+        setHeader(FoundThreatUIHelper.containsDetection(list) ? R.string.antivirus_unresolved_risks : R.string.antivirus_unresolved_threats);
         refreshActionButtons();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Button;
 import com.quanorix.antiviruscore.common.entities.FoundThreat;
 import com.quanorix.antiviruscore.common.entities.IgnoredThreat;
 import com.quanorix.antiviruscore.core.settings.AntivirusSettingKey;
+import com.quanorix.antivirusgui.R;
 import com.quanorix.antivirusgui.gui.common.AntivirusLevels;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.common.FragmentStateKey;
@@ -42,46 +43,46 @@ public class AntivirusPageFragment extends MenuPageFragment {
     public View m_root;
 
     public AntivirusPageFragment() {
-        this.setContentLayoutId(2131427433);
+        this.setContentLayoutId(R.layout.fragment_antivirus_page);
     }
 
     @Override
     public void bindToView(View view) {
         super.bindToView(view);
 
-        Button scanNowButton = (Button) view.findViewById(2131231483);
+        Button scanNowButton = (Button) view.findViewById(R.id.menuOdScan);
         scanNowButton.setOnClickListener(this);
 
-        View menuItem = view.findViewById(2131231486);
+        View menuItem = view.findViewById(R.id.menuScannerLevel);
         // Divider is hidden on the scan level item only.
-        initializeMenuItem(menuItem, 2131559114, 2131165569,
+        initializeMenuItem(menuItem, R.string.antivirus_scan_level, R.drawable.ic_av_scan_level,
                 SettingsHelper.getAccessRight(AntivirusSettingKey.SCANNER_LEVEL)).setDividerVisibility(false);
 
-        menuItem = view.findViewById(2131231127);
-        this.initializeMenuHeader(menuItem, 2131559157);
+        menuItem = view.findViewById(R.id.antivirus_detections_group);
+        this.initializeMenuHeader(menuItem, R.string.antivirus_detections_header);
 
-        menuItem = view.findViewById(2131231126);
-        this.initializeMenuHeader(menuItem, 2131559129);
+        menuItem = view.findViewById(R.id.antivirus_scan_group);
+        this.initializeMenuHeader(menuItem, R.string.antivirus_scan_header);
 
-        menuItem = view.findViewById(2131231122);
-        this.initializeMenuHeader(menuItem, 2131559082);
+        menuItem = view.findViewById(R.id.antivirus_tools_group);
+        this.initializeMenuHeader(menuItem, R.string.antivirus_tools_header);
 
-        menuItem = view.findViewById(2131231446);
-        this.initializeMenuItem(menuItem, 2131559095, 2131165562);
+        menuItem = view.findViewById(R.id.menuLog);
+        this.initializeMenuItem(menuItem, R.string.antivirus_quarantine, R.drawable.ic_av_quarantine);
 
-        menuItem = view.findViewById(2131231251);
-        this.initializeMenuItem(menuItem, 2131560221, 2131165537);
+        menuItem = view.findViewById(R.id.menuHistory);
+        this.initializeMenuItem(menuItem, R.string.antivirus_scan_logs, R.drawable.ic_av_logs);
 
-        menuItem = view.findViewById(2131231691);
-        this.initializeMenuItem(menuItem, 2131560227, 2131165565);
+        menuItem = view.findViewById(R.id.menuUpdateDb);
+        this.initializeMenuItem(menuItem, R.string.antivirus_update_detection_modules, R.drawable.ic_av_update);
 
-        menuItem = view.findViewById(2131231534);
-        this.initializeMenuItem(menuItem, 2131560210, 2131165573);
+        menuItem = view.findViewById(R.id.menuAntivirusSettings);
+        this.initializeMenuItem(menuItem, R.string.antivirus_menu_advanced_settings, R.drawable.ic_av_settings);
 
-        menuItem = view.findViewById(2131230863);
+        menuItem = view.findViewById(R.id.menuAutomaticScans);
         // The last menu item requires the ADMIN right. The earlier items use the default right,
         // except the scan level item, which takes its right from the SCANNER_LEVEL setting.
-        this.initializeMenuItem(menuItem, 2131559018, 2131165567, true,
+        this.initializeMenuItem(menuItem, R.string.antivirus_automatic_scans, R.drawable.ic_av_automatic_scans, true,
                 AccessRight.ADMIN);
 
         // Kept as the root view passed to the scan level picker when it is shown.
@@ -89,29 +90,29 @@ public class AntivirusPageFragment extends MenuPageFragment {
     }
 
     public final MenuItemStatusFragment getIgnoreListFragment() {
-        return this.getMenuItemStatus(2131231720);
+        return this.getMenuItemStatus(R.id.menuWhitelist);
     }
 
     public final MenuItemStatusFragment getLogsFragment() {
-        return this.getMenuItemStatus(2131231251);
+        return this.getMenuItemStatus(R.id.menuHistory);
     }
 
     public final MenuItemStatusFragment getQuarantineItemsFragment() {
-        return this.getMenuItemStatus(2131231446);
+        return this.getMenuItemStatus(R.id.menuLog);
     }
 
     public final MenuItemStatusFragment getUnresolvedFragment() {
-        return this.getMenuItemStatus(2131231687);
+        return this.getMenuItemStatus(R.id.menuBlockedFiles);
     }
 
     public MenuItemStatusFragment getUpdateDbFragment() {
-        return getMenuItemStatus(2131231691);
+        return getMenuItemStatus(R.id.menuUpdateDb);
     }
 
     public void initScanLevelsPicker(AntivirusLevels.AntivirusLevelUI selectedScanLevel) {
         // Only writes the status text of the scan level item. The picker itself is created in
         // showScanLevelsPicker.
-        this.getMenuItemStatus(2131231486).setStatusText(selectedScanLevel.getStringId());
+        this.getMenuItemStatus(R.id.menuScannerLevel).setStatusText(selectedScanLevel.getStringId());
     }
 
     @Override
@@ -143,12 +144,12 @@ public class AntivirusPageFragment extends MenuPageFragment {
     public final void refreshThreatsGroupVisibility() {
         boolean detectionsGroupVisible = (m_unresolvedThreatsCount > 0) || (m_ignoredItemsCount > 0)
                 || (m_quarantineItemsCount > 0);
-        getMenuItem(2131231127).setVisible(detectionsGroupVisible);
+        getMenuItem(R.id.antivirus_detections_group).setVisible(detectionsGroupVisible);
     }
 
     public void setAutomaticScanStatus(boolean isEnabled) {
-        int resText = isEnabled ? 2131559420 : 2131559407;
-        getMenuItemStatus(2131230863).setStatusText(resText);
+        int resText = isEnabled ? R.string.common_status_enabled : R.string.common_status_disabled;
+        getMenuItemStatus(R.id.menuAutomaticScans).setStatusText(resText);
     }
 
     public void setDbStatus(String dbStatus, boolean dbUpToDate) {
@@ -159,7 +160,7 @@ public class AntivirusPageFragment extends MenuPageFragment {
     }
 
     public void setLogCount(int count) {
-        String text = GuiResources.getCountsString(2131559078, 2131559455, count);
+        String text = GuiResources.getCountsString(R.string.antivirus_logs_none, R.string.antivirus_logs_count, count);
         getLogsFragment().setStatusText(text);
     }
 
@@ -176,7 +177,7 @@ public class AntivirusPageFragment extends MenuPageFragment {
         // Every call creates a new picker and the field then refers only to it. The listener is
         // attached after show.
         m_scanLevelPicker = new MenuItemAttachedPickerFragment<AntivirusLevels.AntivirusLevelUI>();
-        m_scanLevelPicker.show(this.getMenuItemStatus(2131231486), 2131559114,
+        m_scanLevelPicker.show(this.getMenuItemStatus(R.id.menuScannerLevel), R.string.antivirus_scan_level,
                 AntivirusLevels.getScanLevels(), selectedScanLevel, m_root);
         m_scanLevelPicker.setOnItemChangedListener(listener);
     }
@@ -186,17 +187,17 @@ public class AntivirusPageFragment extends MenuPageFragment {
      * a count of zero the item is hidden and its old status text is left as it was.
      */
     public final void updateIgnoreList(int ignoreListCount, boolean securityRiskSource) {
-        View menuItem = getView().findViewById(2131231720);
-        int label = securityRiskSource ? 2131559061 : 2131559063;
-        initializeMenuItem(menuItem, label, 2131165546);
+        View menuItem = getView().findViewById(R.id.menuWhitelist);
+        int label = securityRiskSource ? R.string.antivirus_ignored_risks : R.string.antivirus_ignored_threats;
+        initializeMenuItem(menuItem, label, R.drawable.ic_av_ignore);
 
         // zobrazenie poctu ignorovanych poloziek
         MenuItemStatusFragment fragment = getIgnoreListFragment();
         m_ignoredItemsCount = ignoreListCount;
         fragment.setVisible(ignoreListCount != 0);
         if (ignoreListCount != 0) {
-            int resId = securityRiskSource ? 2131559109
-                    : 2131559110;
+            int resId = securityRiskSource ? R.string.antivirus_count_risks
+                    : R.string.antivirus_count_items;
             String desc = GuiResources.getString(resId, ignoreListCount);
             fragment.setStatus(MenuItemFragment.MenuItemStatus.NORMAL);
             fragment.setStatusText(desc);
@@ -211,7 +212,7 @@ public class AntivirusPageFragment extends MenuPageFragment {
         m_quarantineItemsCount = fileCount;
         quarantineItemsFragment.setVisible(fileCount != 0);
         if (fileCount != 0) {
-            int resId = secRisk ? 2131559109 : 2131559110;
+            int resId = secRisk ? R.string.antivirus_count_risks : R.string.antivirus_count_items;
             String desc = GuiResources.getString(resId, fileCount);
             quarantineItemsFragment.setStatus(MenuItemFragment.MenuItemStatus.NORMAL);
             quarantineItemsFragment.setStatusText(desc);
@@ -223,11 +224,11 @@ public class AntivirusPageFragment extends MenuPageFragment {
      * the whole list by FoundThreatUIHelper.
      */
     public final void updateThreats(List<FoundThreat> threats, boolean securityRiskSource) {
-        View menuItem = getView().findViewById(2131231687);
+        View menuItem = getView().findViewById(R.id.menuBlockedFiles);
 
-        int resId = securityRiskSource ? 2131560225
-                : 2131560226;
-        initializeMenuItem(menuItem, resId, 2131165515);
+        int resId = securityRiskSource ? R.string.antivirus_unresolved_risks
+                : R.string.antivirus_unresolved_threats;
+        initializeMenuItem(menuItem, resId, R.drawable.ic_av_unresolved);
 
         MenuItemStatusFragment unresolvedFragment = getUnresolvedFragment();
         m_unresolvedThreatsCount = threats.size();
@@ -235,7 +236,7 @@ public class AntivirusPageFragment extends MenuPageFragment {
         if (m_unresolvedThreatsCount != 0) {
             MenuItemFragment.MenuItemStatus threatStatus = FoundThreatUIHelper.getThreatsMenuItemStatus(threats);
             unresolvedFragment.setStatus(threatStatus);
-            resId = securityRiskSource ? 2131559166 : 2131559167;
+            resId = securityRiskSource ? R.string.antivirus_unresolved_risks_count : R.string.antivirus_unresolved_threats_count;
             unresolvedFragment.setStatusText(GuiResources.getString(resId, threats.size()));
         }
     }
@@ -255,8 +256,8 @@ public class AntivirusPageFragment extends MenuPageFragment {
 
         boolean secRisk = unresolvedSecRisk || ignoredThreatSecRisk || quarantineSecRisk;
 
-        View groupHeader = getView().findViewById(2131231127);
-        int headerLabel = secRisk ? 2131559048 : 2131559157;
+        View groupHeader = getView().findViewById(R.id.antivirus_detections_group);
+        int headerLabel = secRisk ? R.string.antivirus_detections_header_risk : R.string.antivirus_detections_header;
         this.initializeMenuHeader(groupHeader, headerLabel);
 
         updateQuarantine(quarantineItems.size(), quarantineSecRisk);

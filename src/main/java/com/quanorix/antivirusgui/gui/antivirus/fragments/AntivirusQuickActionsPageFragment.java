@@ -3,6 +3,7 @@ package com.quanorix.antivirusgui.gui.antivirus.fragments;
 import android.view.View;
 import android.widget.Button;
 
+import com.quanorix.antivirusgui.R;
 import com.quanorix.commongui.gui.common.fragments.MenuPageFragment;
 import com.quanorix.commongui.gui.controls.fragments.MenuItemFragment;
 import com.quanorix.commongui.gui.controls.fragments.MenuItemStatusFragment;
@@ -21,21 +22,21 @@ public class AntivirusQuickActionsPageFragment extends MenuPageFragment {
     public Button m_scanButton;
 
     public AntivirusQuickActionsPageFragment() {
-        this.setContentLayoutId(2131427434);
+        this.setContentLayoutId(R.layout.fragment_antivirus_quick_actions);
     }
 
     @Override
     public void bindToView(View view) {
         super.bindToView(view);
-        m_scanButton = (Button) view.findViewById(2131231483);
+        m_scanButton = (Button) view.findViewById(R.id.menuOdScan);
         m_scanButton.setOnClickListener(this);
 
-        View menuItem = view.findViewById(2131231691);
-        initializeMenuItem(menuItem, 2131560227, 2131165565);
+        View menuItem = view.findViewById(R.id.menuUpdateDb);
+        initializeMenuItem(menuItem, R.string.antivirus_update_detection_modules, R.drawable.ic_av_update);
     }
 
     public MenuItemStatusFragment getUpdateDbFragment() {
-        return getMenuItemStatus(2131231691);
+        return getMenuItemStatus(R.id.menuUpdateDb);
     }
 
     /**
@@ -56,7 +57,7 @@ public class AntivirusQuickActionsPageFragment extends MenuPageFragment {
     }
 
     public void setScanInProgress(boolean scanInProgress) {
-        m_scanButton.setText(scanInProgress ? 2131559118 : 2131560220);
+        m_scanButton.setText(scanInProgress ? R.string.antivirus_show_scan : R.string.antivirus_scan_device);
 
         // Disabled while a scan runs, so this button cannot start another one.
         m_scanButton.setEnabled(!scanInProgress);

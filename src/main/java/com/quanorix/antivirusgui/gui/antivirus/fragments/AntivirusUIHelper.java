@@ -1,6 +1,7 @@
 package com.quanorix.antivirusgui.gui.antivirus.fragments;
 
 import com.quanorix.antiviruscore.common.entities.ScanReport;
+import com.quanorix.antivirusgui.R;
 import com.quanorix.commongui.gui.controls.fragments.ObjectWithResourceStringLabel;
 
 import java.util.ArrayList;
@@ -17,16 +18,16 @@ public class AntivirusUIHelper {
 		switch (type) {
 			case SCHEDULED:
 			case FIRST_SCAN:
-				txt = 2131559131;
+				txt = R.string.antivirus_scheduled_scan;
 				break;
 			case SCAN_WHILE_CHARGING:
-				txt = 2131559120;
+				txt = R.string.antivirus_scan_while_charging;
 				break;
 			case REMOTE_SCAN:
-				txt = 2131559101;
+				txt = R.string.antivirus_scan_type_remote;
 				break;
 			default:
-				txt = 2131559052;
+				txt = R.string.antivirus_scan_type_manual;
 		}
 		return txt;
 	}
@@ -36,31 +37,31 @@ public class AntivirusUIHelper {
 		/**
 		 * Jeden den.
 		 */
-		ONE_DAY(1, 2131559344),
+		ONE_DAY(1, R.string.common_1_day),
 		/**
 		 * Tri dni.
 		 */
-		THREE_DAYS(3, 2131559353),
+		THREE_DAYS(3, R.string.common_3_days),
 		/**
 		 * Sedem dni.
 		 */
-		SEVEN_DAYS(7, 2131559347),
+		SEVEN_DAYS(7, R.string.common_7_days),
 		/**
 		 * Strnast dni.
 		 */
-		FOURTEEN_DAYS(14, 2131559351),
+		FOURTEEN_DAYS(14, R.string.common_14_days),
 		/**
 		 * Tridsat dni.
 		 */
-		THIRTY_DAYS(30, 2131559346),
+		THIRTY_DAYS(30, R.string.common_30_days),
 		/**
 		 * Devadesiat dni.
 		 */
-		NINETY_DAYS(90, 2131559354),
+		NINETY_DAYS(90, R.string.common_90_days),
 		/**
 		 * Jeden rok.
 		 */
-		ONE_YEAR(365, 2131559348);
+		ONE_YEAR(365, R.string.common_1_year);
 
 		/**
 		 * Day values match the constant names, from 1 up to 365 for ONE_YEAR.
@@ -93,7 +94,7 @@ public class AntivirusUIHelper {
 					return warninIntervals.m_textResourceId;
 				}
 			}
-			return 2131559073;
+			return R.string.antivirus_db_warning_custom_interval;
 		}
 
 		/**
@@ -127,7 +128,7 @@ public class AntivirusUIHelper {
 				values.add(
 						0,
 						new ObjectWithResourceStringLabel<Integer>(
-								2131559073,
+								R.string.antivirus_db_warning_custom_interval,
 								selectedValue));
 			}
 

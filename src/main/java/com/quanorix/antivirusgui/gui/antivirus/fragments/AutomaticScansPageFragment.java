@@ -3,6 +3,7 @@ package com.quanorix.antivirusgui.gui.antivirus.fragments;
 import android.view.View;
 
 import com.quanorix.antiviruscore.core.settings.AntivirusSettingKey;
+import com.quanorix.antivirusgui.R;
 import com.quanorix.antivirusgui.gui.common.AntivirusLevels;
 import com.quanorix.commongui.androidapi.DateTimeUtils;
 import com.quanorix.commongui.common.FragmentStateKey;
@@ -32,7 +33,7 @@ public class AutomaticScansPageFragment extends MenuPageFragment {
 	public View m_scheduledScanReadOnlyOverlay;
 
     public AutomaticScansPageFragment() {
-        this.setContentLayoutId(2131427425);
+        this.setContentLayoutId(R.layout.fragment_automatic_scans);
     }
 
     @Override
@@ -42,45 +43,45 @@ public class AutomaticScansPageFragment extends MenuPageFragment {
         m_root = view;
         super.bindToView(view);
 
-        View item = view.findViewById(2131231486);
-        initializeMenuItem(item, 2131559114, 2131165569,
+        View item = view.findViewById(R.id.menuScannerLevel);
+        initializeMenuItem(item, R.string.antivirus_scan_level, R.drawable.ic_av_scan_level,
                 SettingsHelper.getAccessRight(AntivirusSettingKey.SCANNER_LEVEL));
 
-        item = view.findViewById(2131231126);
-        initializeMenuHeader(item, 2131559129);
+        item = view.findViewById(R.id.antivirus_scan_group);
+        initializeMenuHeader(item, R.string.antivirus_scan_header);
 
-        item = view.findViewById(2131231499);
-        initializeMenuItem(item, 2131559120, 2131165519, true,
+        item = view.findViewById(R.id.menuScanWhileCharging);
+        initializeMenuItem(item, R.string.antivirus_scan_while_charging, R.drawable.ic_av_charging, true,
                 SettingsHelper.getAccessRight(AntivirusSettingKey.ANTIVIRUS_SCAN_WHILE_CHARGING));
 
-        item = view.findViewById(2131231503);
-        initializeMenuItem(item, 2131559131, 2131165520, true,
+        item = view.findViewById(R.id.menuScheduledScans);
+        initializeMenuItem(item, R.string.antivirus_scheduled_scan, R.drawable.ic_av_scheduled, true,
                 SettingsHelper.getAccessRight(AntivirusSettingKey.ANTIVIRUS_ACTIVE_SCHEDULED_SCAN));
 
-        item = view.findViewById(2131231660);
-        initializeMenuItem(item, 2131559541, 2131165530, false);
+        item = view.findViewById(R.id.menuTimePicker);
+        initializeMenuItem(item, R.string.antivirus_scheduled_scan_time, R.drawable.ic_av_time, false);
 
-        m_sectionDivider = view.findViewById(2131231505);
-        m_scheduledScanDetailsLayout = view.findViewById(2131231504);
+        m_sectionDivider = view.findViewById(R.id.scheduled_scan_divider);
+        m_scheduledScanDetailsLayout = view.findViewById(R.id.scheduled_scan_details);
 		// The overlay lies over the scheduled scan details. A click on it goes to onFragmentClick,
 		// which asks for the right the scheduled scan switch needs.
-		m_scheduledScanReadOnlyOverlay = view.findViewById(2131231452);
+		m_scheduledScanReadOnlyOverlay = view.findViewById(R.id.scheduled_scan_read_only_overlay);
 		m_scheduledScanReadOnlyOverlay.setOnClickListener(this);
 
         // A new time picker replaces this one in showTimePicker, and onSaveState sets the field to
         // null.
         m_scheduleAtTimeFragment = new TimePickerDialogFragment();
 
-        item = view.findViewById(2131231001);
+        item = view.findViewById(R.id.scheduled_scan_days);
         // The days picker is bound to the same container that is reversed for right-to-left
         // layouts at the end of this method.
         m_scheduleDaysPickerFragment = new DaysPickerFragment();
         m_scheduleDaysPickerFragment.bindToView(item);
 
-        getMenuItemStatusSwich(2131231503).turnOnDefaultStatusTexts(true, true);
-        getMenuItemStatusSwich(2131231499).turnOnDefaultStatusTexts(true, true);
+        getMenuItemStatusSwich(R.id.menuScheduledScans).turnOnDefaultStatusTexts(true, true);
+        getMenuItemStatusSwich(R.id.menuScanWhileCharging).turnOnDefaultStatusTexts(true, true);
 
-        View dayOfWeekContainer = m_root.findViewById(2131231001);
+        View dayOfWeekContainer = m_root.findViewById(R.id.scheduled_scan_days);
         // Found through m_root, which is the same view as the method argument.
         RTLHelper.revertView(dayOfWeekContainer);
     }
@@ -90,7 +91,7 @@ public class AutomaticScansPageFragment extends MenuPageFragment {
     }
 
     public void initScanLevelsPicker(AntivirusLevels.AntivirusLevelUI selectedScanLevel) {
-        MenuItemStatusFragment scanLevels = getMenuItemStatus(2131231486);
+        MenuItemStatusFragment scanLevels = getMenuItemStatus(R.id.menuScannerLevel);
         scanLevels.setStatusText(selectedScanLevel.getStringId());
     }
 
@@ -101,8 +102,8 @@ public class AutomaticScansPageFragment extends MenuPageFragment {
 		switch (viewId) {
 		  // Requests the access right required by the scheduled scan switch, passing null as the
 		  // second argument.
-		  case 2131231452:
-			  MenuItemStatusSwitchFragment menuItemSwitch = getMenuItemStatusSwich(2131231503);
+		  case R.id.scheduled_scan_read_only_overlay:
+			  MenuItemStatusSwitchFragment menuItemSwitch = getMenuItemStatusSwich(R.id.menuScheduledScans);
 			  authorizeAccess(menuItemSwitch.getRequiredAccessRight(), null);
 			  break;
 		}
@@ -136,7 +137,7 @@ public class AutomaticScansPageFragment extends MenuPageFragment {
 	}
 
     public void setScheduleEnabled(boolean isEnabled) {
-        MenuItemStatusSwitchFragment scheduledScans = getMenuItemStatusSwich(2131231503);
+        MenuItemStatusSwitchFragment scheduledScans = getMenuItemStatusSwich(R.id.menuScheduledScans);
         scheduledScans.setSwitchEnabled(isEnabled);
         // Exactly one divider shows. The switch divider shows when disabled, and the section
         // divider together with the details when enabled.
@@ -151,7 +152,7 @@ public class AutomaticScansPageFragment extends MenuPageFragment {
     public void setScheduledScansTimeStatus(int seconds) {
         // The seconds value is passed unchanged to DateTimeUtils.formatShortTime.
         String timeStatus = DateTimeUtils.formatShortTime(seconds);
-        getMenuItemStatus(2131231660).setStatusText(timeStatus);
+        getMenuItemStatus(R.id.menuTimePicker).setStatusText(timeStatus);
     }
 
     /**
@@ -163,7 +164,7 @@ public class AutomaticScansPageFragment extends MenuPageFragment {
     public void showScanLevelsPicker(AntivirusLevels.AntivirusLevelUI selectedScanLevel,
             BaseItemPickerFragment.OnItemSelectedListener<AntivirusLevels.AntivirusLevelUI> listener) {
         m_scanLevelPicker = new MenuItemAttachedPickerFragment<AntivirusLevels.AntivirusLevelUI>();
-        m_scanLevelPicker.show(this.getMenuItemStatus(2131231486), 2131559114, AntivirusLevels.getScanLevels(), selectedScanLevel, m_root);
+        m_scanLevelPicker.show(this.getMenuItemStatus(R.id.menuScannerLevel), R.string.antivirus_scan_level, AntivirusLevels.getScanLevels(), selectedScanLevel, m_root);
         m_scanLevelPicker.setOnItemChangedListener(listener);
     }
 
