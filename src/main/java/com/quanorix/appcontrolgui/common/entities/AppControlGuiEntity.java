@@ -1,5 +1,6 @@
 package com.quanorix.appcontrolgui.common.entities;
 
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.utilities.StringUtils;
 
@@ -52,11 +53,11 @@ public class AppControlGuiEntity {
         }
         String out;
         out = StringUtils.format(GuiResources.getCountsString(
-                2131559480, 2131559372, getAppsCount()), getAppsCount());
+                R.string.applications_none, R.string.applications_count, getAppsCount()), getAppsCount());
 
         if (getExceptionsCount() > 0) {
-            final String exceptionsStr = GuiResources.getCountsString(2131559232,
-                    2131559222, getExceptionsCount());
+            final String exceptionsStr = GuiResources.getCountsString(R.string.exceptions_none,
+                    R.string.exceptions_count, getExceptionsCount());
             if (exceptionsStr != null) {
                 out = StringUtils.format("%s, %s", out, exceptionsStr);
             }

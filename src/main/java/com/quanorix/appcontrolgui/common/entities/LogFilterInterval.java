@@ -1,12 +1,13 @@
 package com.quanorix.appcontrolgui.common.entities;
 
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.logger.Logger;
 
 public enum LogFilterInterval {
-    LAST_1_DAY(2131560120, 1),
-    LAST_7_DAYS(2131560122, 7),
-    LAST_30_DAYS(2131560121, 30);
+    LAST_1_DAY(R.string.last_1_day, 1),
+    LAST_7_DAYS(R.string.last_7_days, 7),
+    LAST_30_DAYS(R.string.last_30_days, 30);
 
     public final int m_stringId;
     public final int m_intervalInDays;

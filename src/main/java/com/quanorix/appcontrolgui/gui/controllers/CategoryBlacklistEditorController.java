@@ -2,6 +2,7 @@ package com.quanorix.appcontrolgui.gui.controllers;
 
 import com.quanorix.appcontrolcore.common.HelpAppControl;
 import com.quanorix.appcontrolcore.common.rule.CategoryRule;
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.appcontrolgui.common.GuiCmdCode;
 import com.quanorix.appcontrolgui.common.entities.AppControlGuiEntity;
 import com.quanorix.appcontrolgui.gui.fragments.CategoryBlacklistEditorFragment;
@@ -120,13 +121,13 @@ public class CategoryBlacklistEditorController extends ListPageController<AppCon
 	public void onAttachToFragment(PageFragment fragment) {
 		super.onAttachToFragment(fragment);
 
-		setHeader(2131559208);
+		setHeader(R.string.block_categories);
 		setHelpPage(HelpAppControl.RULES_CATEGORY_ADD);
 		showBottomBarButtons(null, AppControlActionButtons.BLOCK_BUTTON);
 
 		m_fragment.setOnFragmentClickListener(this);
 		m_fragment.setValidationStatusListener(new PageController.CommonValidationListener());
-		m_fragment.setHeadingText(2131559217);
+		m_fragment.setHeadingText(R.string.block_categories_heading);
 
 		setListViewFragment(m_fragment.getListViewFragment());
 		setListActionBarEnabled(false);

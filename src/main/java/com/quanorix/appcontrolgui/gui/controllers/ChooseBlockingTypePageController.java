@@ -1,5 +1,6 @@
 package com.quanorix.appcontrolgui.gui.controllers;
 
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.appcontrolgui.gui.fragments.ChooseBlockingTypePageFragment;
 import com.quanorix.commongui.gui.common.controllers.PageController;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -26,7 +27,7 @@ public class ChooseBlockingTypePageController extends PageController {
 	public void onAttachToFragment(PageFragment fragment) {
 		super.onAttachToFragment(fragment);
 
-		setHeader(2131559200);
+		setHeader(R.string.block_by);
 
 		m_fragment.setOnFragmentClickListener(this);
 		m_fragment.setMenuClickListener(this);
@@ -38,11 +39,11 @@ public class ChooseBlockingTypePageController extends PageController {
 	 */
 	@Override
 	public void onFragmentClick(int code) {
-		if (2131230868 == code) {
+		if (R.id.blocking_type_category == code) {
 			navigateToSubPage(CategoryBlacklistEditorController.class);
-		} else if (2131230869 == code) {
+		} else if (R.id.blocking_type_name == code) {
 			navigateToSubPage(ChooseNameTypePageController.class);
-		} else if (2131230871 == code) {
+		} else if (R.id.blocking_type_permission == code) {
 			navigateToSubPage(PermissionsEditorBlacklistController.class);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.quanorix.appcontrolgui.gui.controllers;
 
 import com.quanorix.appcontrolcore.common.rule.NameRule;
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.appcontrolgui.gui.fragments.ChooseNameTypePageFragment;
 import com.quanorix.commongui.gui.common.controllers.PageController;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -23,7 +24,7 @@ public class ChooseNameTypePageController extends PageController {
 	public void onAttachToFragment(PageFragment fragment) {
 		super.onAttachToFragment(fragment);
 
-		setHeader(2131559204);
+		setHeader(R.string.block_by_name);
 
 		m_fragment.setOnFragmentClickListener(this);
 		m_fragment.setMenuClickListener(this);
@@ -35,9 +36,9 @@ public class ChooseNameTypePageController extends PageController {
 	 */
 	@Override
 	public void onFragmentClick(int code) {
-		if (2131230867 == code) {
+		if (R.id.name_type_application_name == code) {
 			navigateToSubPage(NameBlacklistEditorController.class, NameBlacklistEditorController.createNewRuleParams(NameRule.Type.APPLICATION_NAME));
-		} else if (2131230870 == code) {
+		} else if (R.id.name_type_package_name == code) {
 			navigateToSubPage(NameBlacklistEditorController.class, NameBlacklistEditorController.createNewRuleParams(NameRule.Type.PACKAGE_NAME));
 		}
 	}

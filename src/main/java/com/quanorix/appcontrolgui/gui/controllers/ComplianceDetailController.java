@@ -8,6 +8,7 @@ import com.quanorix.appcontrolcore.common.rule.CategoryRule;
 import com.quanorix.appcontrolcore.common.rule.InstallationSourceRule;
 import com.quanorix.appcontrolcore.common.rule.NameRule;
 import com.quanorix.appcontrolcore.common.rule.PermissionRule;
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.appcontrolgui.common.GuiCmdCode;
 import com.quanorix.appcontrolgui.common.entities.EditRuleData;
 import com.quanorix.appcontrolgui.gui.fragments.ComplianceDetailFragment;
@@ -68,28 +69,28 @@ public class ComplianceDetailController extends PageController {
 				if (r instanceof NameRule) {
 					NameRule nRule = (NameRule) r;
 					if (nRule.getType() == NameRule.Type.APPLICATION_NAME) {
-						result.append(GuiResources.getString(2131559193, nRule.getApplicationId()));
+						result.append(GuiResources.getString(R.string.compliance_rule_application_name, nRule.getApplicationId()));
 						result.append("\n");
 					} else {
-						result.append(GuiResources.getString(2131559195, nRule.getApplicationId()));
+						result.append(GuiResources.getString(R.string.compliance_rule_package_name, nRule.getApplicationId()));
 						result.append("\n");
 					}
 				} else if (r instanceof CategoryRule) {
 					CategoryRule cRule = (CategoryRule) r;
 					int catNameId = InstalledApplicationUiHelper.getCategoryResId(cRule.getCategory());
-					result.append(GuiResources.getString(2131559194, GuiResources.getString(catNameId)));
+					result.append(GuiResources.getString(R.string.compliance_rule_category, GuiResources.getString(catNameId)));
 					result.append("\n");
 				} else if (r instanceof PermissionRule) {
 					PermissionRule pRule = (PermissionRule) r;
 					ApplicationPermissionsCategoryUI category = ApplicationPermissionsCategoryUI.getEntityForCategory(pRule.getCategory());
 					if (category != null) {
-						result.append(GuiResources.getString(2131559196, GuiResources.getString(category.getStringId())));
+						result.append(GuiResources.getString(R.string.compliance_rule_permission, GuiResources.getString(category.getStringId())));
 						result.append("\n");
 					}
 				} else if (r instanceof InstallationSourceRule) {
 					InstallationSourceRule isRule = (InstallationSourceRule) r;
 					if (isRule.isBlockedUnknownSources()) {
-						result.append(GuiResources.getString(2131559198));
+						result.append(GuiResources.getString(R.string.compliance_rule_unknown_sources));
 						result.append("\n");
 					}
 				}
@@ -119,7 +120,7 @@ public class ComplianceDetailController extends PageController {
 	public void onAttachToFragment(PageFragment fragment) {
 		super.onAttachToFragment(fragment);
 
-		setHeader(2131559219);
+		setHeader(R.string.compliance_detail);
 		m_fragment.setOnFragmentClickListener(this);
 
 		refreshPage();

@@ -6,6 +6,7 @@ import com.quanorix.appcontrolcore.common.EventCode;
 import com.quanorix.appcontrolcore.common.HelpAppControl;
 import com.quanorix.appcontrolcore.common.rule.AppControlRuleBase;
 import com.quanorix.appcontrolcore.common.rule.NameRule;
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.appcontrolgui.common.GuiCmdCode;
 import com.quanorix.appcontrolgui.common.entities.EditRuleData;
 import com.quanorix.appcontrolgui.gui.fragments.InstalledApplicationsListFragment;
@@ -84,7 +85,7 @@ public class InstalledApplicationsListController extends ListPageController<Appl
 	public void onAttachToFragment(PageFragment fragment) {
 		super.onAttachToFragment(fragment);
 
-		setHeader(2131559183);
+		setHeader(R.string.app_control_installed_apps);
 		setHelpPage(HelpAppControl.INSTALLED_APPS);
 
 		setListViewFragment(m_fragment.getListViewFragment());

@@ -3,6 +3,7 @@ package com.quanorix.appcontrolgui.gui.fragments;
 import android.view.View;
 import android.widget.EditText;
 
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.commongui.gui.common.fragments.EditBoxHintHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.SimpleTextWatcher;
@@ -18,14 +19,14 @@ public class BlockExceptionEditFragment extends PageContentFragment
 
 	public BlockExceptionEditFragment()
 	{
-		setContentLayoutId(2131427452);
+		setContentLayoutId(R.layout.app_control_page_exception_edit);
 	}
 
 	@Override
 	public void bindToView(View view)
 	{
 		super.bindToView(view);
-		m_edit = (EditText)view.findViewById(2131231054);
+		m_edit = (EditText)view.findViewById(R.id.blacklist_edit);
 		// Re-checks validity on every edit.
 		m_edit.addTextChangedListener(new SimpleTextWatcher()
 		{

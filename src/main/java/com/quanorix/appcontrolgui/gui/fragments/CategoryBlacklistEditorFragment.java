@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.appcontrolgui.common.entities.AppControlGuiEntity;
 import com.quanorix.commongui.common.FragmentStateKey;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -39,7 +40,7 @@ public class CategoryBlacklistEditorFragment extends PageContentFragment impleme
 
 	public CategoryBlacklistEditorFragment()
 	{
-		setContentLayoutId(2131427448);
+		setContentLayoutId(R.layout.app_control_page_category_rule_editor);
 	}
 
 	@Override
@@ -47,11 +48,11 @@ public class CategoryBlacklistEditorFragment extends PageContentFragment impleme
 	{
 		super.bindToView(view);
 
-		m_headingText = (TextView)view.findViewById(2131231224);
+		m_headingText = (TextView)view.findViewById(R.id.heading_text);
 
-		m_itemsListFragment = new SimpleListViewFragment<AppControlGuiEntity>(2131427571, this);
+		m_itemsListFragment = new SimpleListViewFragment<AppControlGuiEntity>(R.layout.app_control_category_item, this);
 		m_itemsListFragment.setShowLoadingIndicator(true);
-		m_itemsListFragment.bindToView(view.findViewById(2131231226));
+		m_itemsListFragment.bindToView(view.findViewById(R.id.category_items_list));
 		// Duplicate records are kept, so saved indexes always match positions in getAllItems().
 		m_itemsListFragment.setShowDuplicitRecords(true);
 	}
@@ -69,10 +70,10 @@ public class CategoryBlacklistEditorFragment extends PageContentFragment impleme
 	@Override
 	public void onBindItem(AppControlGuiEntity item, View itemView, IListViewFragment.BindingDirection direction)
 	{
-		TextView textView = (TextView)itemView.findViewById(2131231336);
+		TextView textView = (TextView)itemView.findViewById(R.id.item_title);
 		textView.setText(item.getResId());
 
-		TextView subText = (TextView)itemView.findViewById(2131231014);
+		TextView subText = (TextView)itemView.findViewById(R.id.description);
 		subText.setText(item.getDetailText());
 		subText.setVisibility(View.VISIBLE);
 
@@ -80,12 +81,12 @@ public class CategoryBlacklistEditorFragment extends PageContentFragment impleme
 		// whatever state it already has.
 		if(item.getIconId() > 0)
 		{
-			ImageView imageView = (ImageView)itemView.findViewById(2131231147);
+			ImageView imageView = (ImageView)itemView.findViewById(R.id.item_icon);
 			imageView.setImageResource(item.getIconId());
 			imageView.setVisibility(View.VISIBLE);
 		}
 
-		CheckBox checkbox = (CheckBox)itemView.findViewById(2131231067);
+		CheckBox checkbox = (CheckBox)itemView.findViewById(R.id.item_checkbox);
 		// The tag carries the entity to onCheckedChanged, which ignores buttons without an
 		// AppControlGuiEntity tag.
 		checkbox.setTag(item);

@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.commongui.gui.common.fragments.MenuPageFragment;
 
 /**
@@ -14,7 +15,7 @@ public class ChooseBlockingTypePageFragment extends MenuPageFragment
 {
 	public ChooseBlockingTypePageFragment()
 	{
-		setContentLayoutId(2131427449);
+		setContentLayoutId(R.layout.app_control_page_choose_blocking_type);
 	}
 
 	@Override
@@ -22,11 +23,11 @@ public class ChooseBlockingTypePageFragment extends MenuPageFragment
 	{
 		super.bindToView(view);
 		// The heading item is looked up twice, once to set it up and once to bold its title text.
-		initializeMenuItem(view.findViewById(2131230872), 2131559226).setIsClickable(false);
-		((TextView)view.findViewById(2131230872).findViewById(2131231290)).setTypeface(Typeface.DEFAULT_BOLD);
+		initializeMenuItem(view.findViewById(R.id.blocking_type_heading), R.string.block_by_heading).setIsClickable(false);
+		((TextView)view.findViewById(R.id.blocking_type_heading).findViewById(R.id.menu_item_name)).setTypeface(Typeface.DEFAULT_BOLD);
 
-		initializeMenuItem(view.findViewById(2131230868), 2131559203).setIsClickable(true);
-		initializeMenuItem(view.findViewById(2131230869), 2131559204).setIsClickable(true);
-		initializeMenuItem(view.findViewById(2131230871), 2131559207).setIsClickable(true);
+		initializeMenuItem(view.findViewById(R.id.blocking_type_category), R.string.block_by_category).setIsClickable(true);
+		initializeMenuItem(view.findViewById(R.id.blocking_type_name), R.string.block_by_name).setIsClickable(true);
+		initializeMenuItem(view.findViewById(R.id.blocking_type_permission), R.string.block_by_permission).setIsClickable(true);
 	}
 }

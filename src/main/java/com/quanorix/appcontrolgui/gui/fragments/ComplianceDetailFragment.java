@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.commoncore.androidapi.PackageManager;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commontools.androidapi.AndroidApiServiceManager;
@@ -24,20 +25,20 @@ public class ComplianceDetailFragment extends PageContentFragment
 
 	public ComplianceDetailFragment()
 	{
-		setContentLayoutId(2131427457);
+		setContentLayoutId(R.layout.app_control_page_compliance_detail);
 	}
 
 	@Override
 	public void bindToView(View view)
 	{
 		super.bindToView(view);
-		m_packageNameView = (TextView)view.findViewById(2131231375);
-		m_applicationNameView = (TextView)view.findViewById(2131230851);
-		m_appliedRulesViewLabel = (TextView)view.findViewById(2131230858);
-		m_appliedRulesView = (TextView)view.findViewById(2131230857);
-		m_helpText1 = (TextView)view.findViewById(2131231134);
-		m_helpText2 = (TextView)view.findViewById(2131231135);
-		m_appIcon = (ImageView)view.findViewById(2131231147);
+		m_packageNameView = (TextView)view.findViewById(R.id.package_name);
+		m_applicationNameView = (TextView)view.findViewById(R.id.application_name);
+		m_appliedRulesViewLabel = (TextView)view.findViewById(R.id.applied_rules_label);
+		m_appliedRulesView = (TextView)view.findViewById(R.id.applied_rules);
+		m_helpText1 = (TextView)view.findViewById(R.id.help_text_1);
+		m_helpText2 = (TextView)view.findViewById(R.id.help_text_2);
+		m_appIcon = (ImageView)view.findViewById(R.id.item_icon);
 	}
 
 
@@ -50,7 +51,7 @@ public class ComplianceDetailFragment extends PageContentFragment
 		if(rulesString == null)
 		{
 			m_appliedRulesView.setVisibility(View.GONE);
-			m_appliedRulesViewLabel.setText(2131559231);
+			m_appliedRulesViewLabel.setText(R.string.compliance_missing_rules);
 			if(!isAppInCompliance)
 			{
 				m_helpText1.setVisibility(View.GONE);
@@ -59,20 +60,20 @@ public class ComplianceDetailFragment extends PageContentFragment
 		}
 		else
 		{
-			m_appliedRulesViewLabel.setText(2131559197);
+			m_appliedRulesViewLabel.setText(R.string.compliance_applied_rules);
 			m_appliedRulesView.setVisibility(View.VISIBLE);
 			m_appliedRulesView.setText(rulesString);
 			// With rules, a compliant app shows one help text and a non-compliant app shows both.
 			if(isAppInCompliance)
 			{
-				m_helpText1.setText(2131559185);
+				m_helpText1.setText(R.string.compliance_detail_help_exception);
 				m_helpText1.setVisibility(View.VISIBLE);
 				m_helpText2.setVisibility(View.GONE);
 			}
 			else
 			{
-				m_helpText1.setText(2131559189);
-				m_helpText2.setText(2131559227);
+				m_helpText1.setText(R.string.compliance_detail_help_blocked);
+				m_helpText2.setText(R.string.compliance_detail_help_resolve);
 				m_helpText1.setVisibility(View.VISIBLE);
 				m_helpText2.setVisibility(View.VISIBLE);
 			}

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanorix.appcontrolcore.common.ApplicationCompliance;
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.controls.listview.IListViewFragment;
 import com.quanorix.commongui.gui.controls.listview.android.AndroidListViewFragment;
@@ -23,7 +24,7 @@ public class InstalledApplicationsListFragment extends PageContentFragment imple
 
 	public InstalledApplicationsListFragment()
 	{
-		setContentLayoutId(2131427454);
+		setContentLayoutId(R.layout.app_control_page_installed_apps);
 	}
 
 	@Override
@@ -32,28 +33,28 @@ public class InstalledApplicationsListFragment extends PageContentFragment imple
 		super.bindToView(view);
 
 		// Uses the same row layout and list container ids as OutOfComplianceAppsFragment.
-		m_installedAppsListFragment = new SimpleAndroidListViewFragment<ApplicationCompliance>(2131427467, this);
+		m_installedAppsListFragment = new SimpleAndroidListViewFragment<ApplicationCompliance>(R.layout.app_control_installed_app_item, this);
 		m_installedAppsListFragment.setShowLoadingIndicator(true);
-		m_installedAppsListFragment.bindToView(view.findViewById(2131231368));
+		m_installedAppsListFragment.bindToView(view.findViewById(R.id.installed_apps_list));
 	}
 
 	@Override
 	public void onBindItem(ApplicationCompliance item, View itemView, IListViewFragment.BindingDirection direction)
 	{
-		TextView textView = (TextView)itemView.findViewById(2131231336);
+		TextView textView = (TextView)itemView.findViewById(R.id.item_title);
 		textView.setText(item.getApplicationName());
-		ImageView icon = (ImageView)itemView.findViewById(2131231147);
+		ImageView icon = (ImageView)itemView.findViewById(R.id.item_icon);
 
 		// The current scroll state is passed along with the package name when fetching the icon.
 		icon.setImageDrawable(InstalledApplicationUiHelper.getAppDrawable(item.getPackageName(), m_installedAppsListFragment.isScrolling()));
-		TextView exceptionTextView = (TextView)itemView.findViewById(2131231581);
+		TextView exceptionTextView = (TextView)itemView.findViewById(R.id.item_exception_text);
 		// Hidden first so a reused row does not keep the label of a previous item; shown only for
 		// compliant apps with an exception.
 		exceptionTextView.setVisibility(View.GONE);
 		if(item.isCompliant() && item.hasException())
 		{
 			exceptionTextView.setVisibility(View.VISIBLE);
-			exceptionTextView.setText(2131559220);
+			exceptionTextView.setText(R.string.app_exception);
 		}
 		// Applied after all row views are filled.
 		RTLHelper.revertView(itemView);

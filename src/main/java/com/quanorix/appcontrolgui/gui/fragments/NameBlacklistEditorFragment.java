@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quanorix.appcontrolcore.common.rule.NameRule;
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.common.FragmentStateKey;
 import com.quanorix.commongui.gui.common.fragments.EditBoxHintHelper;
@@ -43,14 +44,14 @@ public class NameBlacklistEditorFragment extends MenuPageFragment
 
 	public NameBlacklistEditorFragment()
 	{
-		setContentLayoutId(2131427445);
+		setContentLayoutId(R.layout.app_control_page_name_rule_editor);
 	}
 
 	@Override
 	public void bindToView(View view)
 	{
 		super.bindToView(view);
-		m_blackListEdit = (EditText)view.findViewById(2131231054);
+		m_blackListEdit = (EditText)view.findViewById(R.id.blacklist_edit);
 		m_blackListEdit.addTextChangedListener(new SimpleTextWatcher()
 		{
 			@Override
@@ -63,8 +64,8 @@ public class NameBlacklistEditorFragment extends MenuPageFragment
 		});
 
 		EditBoxHintHelper.setFieldRequired(m_blackListEdit);
-		m_ruleDescTextView = (TextView)view.findViewById(2131231473);
-		m_ruleExampleTextView = (TextView)view.findViewById(2131231474);
+		m_ruleDescTextView = (TextView)view.findViewById(R.id.rule_description);
+		m_ruleExampleTextView = (TextView)view.findViewById(R.id.rule_example);
 	}
 
 	public String getBlacklistEditText()
@@ -113,16 +114,16 @@ public class NameBlacklistEditorFragment extends MenuPageFragment
 			// The description is built from one format string, filled with the same label the
 			// name-type menu shows as its status text.
 			m_ruleDescTextView.setText(
-					GuiResources.getString(2131559460, GuiResources.getString(2131559202)));
-			m_ruleExampleTextView.setText(2131559186);
-			m_blackListEdit.setHint(2131559190);
+					GuiResources.getString(R.string.name_rule_description, GuiResources.getString(R.string.name_rule_application_name)));
+			m_ruleExampleTextView.setText(R.string.name_rule_example_application);
+			m_blackListEdit.setHint(R.string.name_rule_hint_application);
 		}
 		else
 		{
-			m_ruleDescTextView.setText(GuiResources.getString(2131559460,
-					GuiResources.getString(2131559206)));
-			m_ruleExampleTextView.setText(2131559236);
-			m_blackListEdit.setHint(2131559237);
+			m_ruleDescTextView.setText(GuiResources.getString(R.string.name_rule_description,
+					GuiResources.getString(R.string.name_rule_package_name)));
+			m_ruleExampleTextView.setText(R.string.name_rule_example_package);
+			m_blackListEdit.setHint(R.string.name_rule_hint_package);
 		}
 	}
 	

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanorix.appcontrolcore.common.ApplicationCompliance;
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.controls.listview.IListViewFragment;
 import com.quanorix.commongui.gui.controls.listview.android.AndroidListViewFragment;
@@ -23,7 +24,7 @@ public class OutOfComplianceAppsFragment extends PageContentFragment implements 
 
 	public OutOfComplianceAppsFragment()
 	{
-		setContentLayoutId(2131427451);
+		setContentLayoutId(R.layout.app_control_page_out_of_compliance);
 	}
 
 	@Override
@@ -33,17 +34,17 @@ public class OutOfComplianceAppsFragment extends PageContentFragment implements 
 
 		// Same row layout and container as InstalledApplicationsListFragment, but without the
 		// exception label.
-		m_outOfComplianceListFragment = new SimpleAndroidListViewFragment<ApplicationCompliance>(2131427467, this);
+		m_outOfComplianceListFragment = new SimpleAndroidListViewFragment<ApplicationCompliance>(R.layout.app_control_installed_app_item, this);
 		m_outOfComplianceListFragment.setShowLoadingIndicator(true);
-		m_outOfComplianceListFragment.bindToView(view.findViewById(2131231368));
+		m_outOfComplianceListFragment.bindToView(view.findViewById(R.id.installed_apps_list));
 	}
 
 	@Override
 	public void onBindItem(ApplicationCompliance item, View itemView, IListViewFragment.BindingDirection direction)
 	{
-		TextView textView = (TextView)itemView.findViewById(2131231336);
+		TextView textView = (TextView)itemView.findViewById(R.id.item_title);
 		textView.setText(item.getApplicationName());
-		ImageView icon = (ImageView)itemView.findViewById(2131231147);
+		ImageView icon = (ImageView)itemView.findViewById(R.id.item_icon);
 		// The current scroll state is passed along with the package name when fetching the icon.
 		icon.setImageDrawable(InstalledApplicationUiHelper.getAppDrawable(item.getPackageName(), m_outOfComplianceListFragment.isScrolling()));
 		// Applied after all row views are filled.

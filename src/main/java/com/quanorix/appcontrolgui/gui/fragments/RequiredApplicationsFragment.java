@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quanorix.appcontrolcore.common.rule.RequiredApplicationRule;
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.commongui.gui.common.controllers.ListPageController;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.controls.listview.IListViewFragment;
@@ -26,8 +27,8 @@ public class RequiredApplicationsFragment extends PageContentFragment
 	public RequiredApplicationsFragment()
 	{
 		// The list is created here rather than in bindToView, so m_list is never null.
-		m_list = new SimpleListViewFragment<RequiredApplicationRule>(2131427459, this);
-		setContentLayoutId(2131427460);
+		m_list = new SimpleListViewFragment<RequiredApplicationRule>(R.layout.app_control_required_app_item, this);
+		setContentLayoutId(R.layout.app_control_page_required_apps);
 	}
 
 	@Override
@@ -35,7 +36,7 @@ public class RequiredApplicationsFragment extends PageContentFragment
 	{
 		super.bindToView(view);
 
-		m_list.bindToView(view.findViewById(2131231465));
+		m_list.bindToView(view.findViewById(R.id.required_apps_list));
 		m_list.setOnSelectionChangedListener(this);
 		// Applied to the whole page after the list is bound.
 		RTLHelper.revertView(view);
@@ -61,7 +62,7 @@ public class RequiredApplicationsFragment extends PageContentFragment
 	public void onBindItem(RequiredApplicationRule item, View itemView, IListViewFragment.BindingDirection direction)
 	{
 		// applications name (title)
-		TextView textView = (TextView)itemView.findViewById(2131230851);
+		TextView textView = (TextView)itemView.findViewById(R.id.application_name);
 		textView.setText(item.getApplicationName());
 		RTLHelper.revertView(itemView);
 	}

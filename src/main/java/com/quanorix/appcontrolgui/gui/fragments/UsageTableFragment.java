@@ -7,6 +7,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.commoncore.common.entities.IUsageItem;
 import com.quanorix.commongui.androidapi.GuiResources;
@@ -20,9 +21,9 @@ import java.util.List;
 
 public class UsageTableFragment extends PageContentFragment {
 
-    public static final int ROW_HEIGHT = GuiResources.getDimensionFromResource(2131099738);
-    public static final int LABEL_WIDTH = GuiResources.getDimensionFromResource(2131099737);
-    public static final int DIVIDER_SIZE = GuiResources.getDimensionFromResource(2131099736);
+    public static final int ROW_HEIGHT = GuiResources.getDimensionFromResource(R.dimen.app_usage_table_row_height);
+    public static final int LABEL_WIDTH = GuiResources.getDimensionFromResource(R.dimen.app_usage_table_label_width);
+    public static final int DIVIDER_SIZE = GuiResources.getDimensionFromResource(R.dimen.app_usage_table_divider_size);
 
     public LinearLayout m_table;
     public int m_tableWidth;
@@ -144,8 +145,8 @@ public class UsageTableFragment extends PageContentFragment {
     public final void createTableHeader(LinearLayout row, String value, int divider) {
         TextView textView = new TextView(m_table.getContext());
         textView.setText(value);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, GuiResources.getDimensionFromResource(2131099735));
-        textView.setTextAppearance(m_table.getContext(), 2131624502);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, GuiResources.getDimensionFromResource(R.dimen.app_usage_table_text_size));
+        textView.setTextAppearance(m_table.getContext(), R.style.AppUsageTableLabel);
         // The divider width is added back and multiplied by the number of hours the header spans,
         // so each header lines up with its divider and cell pairs.
         float widthWeight = (m_cellWeight + DIVIDER_SIZE) * divider;
@@ -171,7 +172,7 @@ public class UsageTableFragment extends PageContentFragment {
         View cellView = new View(m_table.getContext());
         TableLayout.LayoutParams childParams1 = new TableLayout.LayoutParams(0, TableLayout.LayoutParams.MATCH_PARENT, m_cellWeight);
         cellView.setLayoutParams(childParams1);
-        cellView.setBackgroundColor(GuiResources.getColorFromResource(2131034144));
+        cellView.setBackgroundColor(GuiResources.getColorFromResource(R.color.app_usage_table_cell));
         cellView.setTag(tag);
         row.addView(cellView, new TableRow.LayoutParams(0, ROW_HEIGHT, m_cellWeight));
     }
@@ -198,7 +199,7 @@ public class UsageTableFragment extends PageContentFragment {
     public final void createRowLabel(String value, LinearLayout row) {
         TextView rowLabel = new TextView(m_table.getContext());
         rowLabel.setText(value);
-        rowLabel.setTextAppearance(m_table.getContext(), 2131624502);
+        rowLabel.setTextAppearance(m_table.getContext(), R.style.AppUsageTableLabel);
         rowLabel.setLayoutParams(new TableLayout.LayoutParams(LABEL_WIDTH, ROW_HEIGHT));
         row.addView(rowLabel, new TableRow.LayoutParams(LABEL_WIDTH, ROW_HEIGHT));
     }
