@@ -1,6 +1,7 @@
 package com.quanorix.devicemanagementgui.gui.common;
 
 import com.quanorix.devicemanagementcore.common.entities.PasswordPolicyItem;
+import com.quanorix.devicemanagementgui.R;
 
 /**
  * Ties each PasswordPolicyItem to the ids its GUI entry uses; unlike GuiPasswordPolicyItemOptions
@@ -14,51 +15,51 @@ public enum GuiPasswordPolicyItemNumber implements IGuiPasswordPolicyItem {
      */
     PASSWORD_MIN_LENGTH(
             PasswordPolicyItem.PASSWORD_POLICY_MIN_LENGTH,
-            2131231294,
-            2131560280,
-            2131560284,
-            2131559484,
-            2131560280
+            R.id.menu_item_password_min_lenght,
+            R.string.min_length,
+            R.string.min_count_status,
+            R.string.password_policy_not_required,
+            R.string.min_length
     ),
     PASSWORD_POLICY_MIN_LETTERS(
             PasswordPolicyItem.PASSWORD_POLICY_MIN_LETTERS,
-            2131231295,
-            2131560281,
-            2131560284,
-            2131559484,
-            2131560281
+            R.id.menu_item_min_letters,
+            R.string.min_letters,
+            R.string.min_count_status,
+            R.string.password_policy_not_required,
+            R.string.min_letters
     ),
     PASSWORD_POLICY_MIN_LOWER_CASE_LETTERS(
             PasswordPolicyItem.PASSWORD_POLICY_MIN_LOWER_CASE_LETTERS,
-            2131231296,
-            2131560282,
-            2131560284,
-            2131559484,
-            2131560282
+            R.id.menu_item_min_lower_case,
+            R.string.min_lower_case,
+            R.string.min_count_status,
+            R.string.password_policy_not_required,
+            R.string.min_lower_case
     ),
     PASSWORD_POLICY_MIN_UPPER_CASE_LETTERS(
             PasswordPolicyItem.PASSWORD_POLICY_MIN_UPPER_CASE_LETTERS,
-            2131231299,
-            2131560286,
-            2131560284,
-            2131559484,
-            2131560286
+            R.id.menu_item_min_upper_case,
+            R.string.min_upper_case,
+            R.string.min_count_status,
+            R.string.password_policy_not_required,
+            R.string.min_upper_case
     ),
     PASSWORD_POLICY_MIN_NUMERIC(
             PasswordPolicyItem.PASSWORD_POLICY_MIN_NUMERIC,
-            2131231297,
-            2131560283,
-            2131560284,
-            2131559484,
-            2131560283
+            R.id.menu_item_min_numeric,
+            R.string.min_numeric,
+            R.string.min_count_status,
+            R.string.password_policy_not_required,
+            R.string.min_numeric
     ),
     PASSWORD_POLICY_MIN_SYMBOLS(
             PasswordPolicyItem.PASSWORD_POLICY_MIN_SYMBOLS,
-            2131231298,
-            2131560285,
-            2131560284,
-            2131559484,
-            2131560285
+            R.id.menu_item_min_symbols,
+            R.string.min_symbols,
+            R.string.min_count_status,
+            R.string.password_policy_not_required,
+            R.string.min_symbols
     );
 
     public PasswordPolicyItem m_policyItem;

@@ -1,6 +1,7 @@
 package com.quanorix.devicemanagementgui.gui.common;
 
 import com.quanorix.devicemanagementcore.common.entities.PasswordPolicyItem;
+import com.quanorix.devicemanagementgui.R;
 
 /**
  * Ties each PasswordPolicyItem to the ids its GUI entry uses, plus option label ids whose count
@@ -14,55 +15,55 @@ public enum GuiPasswordPolicyItemOptions implements IGuiPasswordPolicyItem {
      */
     PASSWORD_SECURITY_LEVEL(
             PasswordPolicyItem.PASSWORD_POLICY_SECURITY_LEVEL,
-            2131231300,
-            2131560293,
-            2131560293,
+            R.id.menu_item_security_level,
+            R.string.security_level,
+            R.string.security_level,
             -1,
-            2131559407,
-            2131560296,
-            2131560295,
-            2131560294
+            R.string.common_status_disabled,
+            R.string.security_level_something,
+            R.string.security_level_numeric,
+            R.string.security_level_complex
     ),
     PASSWORD_POLICY_MAX_PASSWORD_AGE(
             PasswordPolicyItem.PASSWORD_POLICY_MAX_PASSWORD_AGE,
-            2131231293,
-            2131560278,
-            2131560264,
-            2131560279,
-            2131559407,
-            2131559346,
-            2131559350,
-            2131559354,
-            2131559356,
-            2131559357,
-            2131559348
+            R.id.menu_item_max_password_age,
+            R.string.password_age,
+            R.string.password_age_header,
+            R.string.password_age_status,
+            R.string.common_status_disabled,
+            R.string.common_30_days,
+            R.string.common_60_days,
+            R.string.common_90_days,
+            R.string.common_6_months,
+            R.string.common_9_months,
+            R.string.common_1_year
     ),
 
     PASSWORD_POLICY_DEVICE_LOCK_TIMEOUT(
             PasswordPolicyItem.PASSWORD_POLICY_DEVICE_LOCK_TIMEOUT,
-            2131231291,
-            2131560267,
-            2131560266,
-            2131560268,
-            2131559407,
-            2131559343,
-            2131559352,
-            2131559345,
-            2131559349,
-            2131559355,
-            2131559342
+            R.id.menu_item_device_lock_timeout,
+            R.string.lock_timeout,
+            R.string.lock_timeout_header,
+            R.string.lock_timeout_status,
+            R.string.common_status_disabled,
+            R.string.common_15_seconds,
+            R.string.common_30_seconds,
+            R.string.common_1_minute,
+            R.string.common_2_minutes,
+            R.string.common_5_minutes,
+            R.string.common_10_minutes
     ),
 
     PASSWORD_POLICY_MAX_FAILED_ATTEMPTS_FOR_WIPE(
             PasswordPolicyItem.PASSWORD_POLICY_MAX_FAILED_ATTEMPTS_FOR_WIPE,
-            2131231292,
-            2131560270,
-            2131560269,
-            2131560275,
-            2131560274,
-            2131560271,
-            2131560272,
-            2131560273
+            R.id.menu_item_max_failed_attempts,
+            R.string.failed_attempts,
+            R.string.failed_attempts_header,
+            R.string.failed_attempts_status,
+            R.string.failed_attempts_off,
+            R.string.failed_attempts_10,
+            R.string.failed_attempts_15,
+            R.string.failed_attempts_20
     );
 
     public PasswordPolicyItem m_policyItem;

@@ -4,6 +4,7 @@ import com.quanorix.commongui.gui.common.controllers.GuiModule;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
+import com.quanorix.devicemanagementgui.R;
 
 /**
  * Notification for screen lock expiration.
@@ -12,13 +13,13 @@ public class ScreenLockCodeExpiredNotificationController extends NotificationCon
 
 	@Override
 	public NotificationFragment createFragment() {
-		NotificationFragment notificationFragment = new NotificationFragment(2131560412,
-			2131560412,
-			2131560411);
+		NotificationFragment notificationFragment = new NotificationFragment(R.string.screen_lock_expired_notification_title,
+			R.string.screen_lock_expired_notification_title,
+			R.string.screen_lock_expired_notification_text);
 
 		// The quick action targets the same page as getTargetPage, so the button and the
 		// notification itself both open the expired-code page.
-		notificationFragment.addQuickActionButton(2131559381, getTargetPage());
+		notificationFragment.addQuickActionButton(R.string.screen_lock_change_now, getTargetPage());
 		return notificationFragment;
 	}
 

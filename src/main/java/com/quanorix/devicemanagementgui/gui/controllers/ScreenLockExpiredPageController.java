@@ -4,6 +4,7 @@ import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 import com.quanorix.devicemanagementcore.common.GuiEventCode;
 import com.quanorix.devicemanagementcore.common.entities.PasswordPolicyItem;
+import com.quanorix.devicemanagementgui.R;
 import com.quanorix.framework.commands.CommandHelper;
 
 /**
@@ -24,7 +25,7 @@ public class ScreenLockExpiredPageController extends ScreenLockNotCompliantPageC
         super.onAttachToFragment(fragment);
         // Runs after super so these settings replace the header and description state that the
         // shared page set up.
-        getFragment().setHeaderWarningText(2131560410);
+        getFragment().setHeaderWarningText(R.string.screen_lock_expired_warning);
         getFragment().setDescriptionVisible(true);
     }
 }

@@ -14,6 +14,7 @@ import com.quanorix.devicemanagementcore.common.GuiEventCode;
 import com.quanorix.devicemanagementcore.common.entities.PasswordPolicyItem;
 import com.quanorix.devicemanagementcore.common.entities.ScreenLockRequirements;
 import com.quanorix.devicemanagementcore.core.helpers.PasswordComplexityApi29Mapper;
+import com.quanorix.devicemanagementgui.R;
 import com.quanorix.devicemanagementgui.gui.fragments.ScreenLockNotCompliantPageFragment;
 import com.quanorix.framework.commands.CommandHelper;
 
@@ -23,7 +24,7 @@ import com.quanorix.framework.commands.CommandHelper;
 @AnalyticsName("ScreenLockOutOfCompliancePage")
 public class ScreenLockNotCompliantPageController extends PageController {
 
-    public static final ActionButton RESOLVE_BUTTON = ActionButtonFactory.createButton(0, 2131560434);
+    public static final ActionButton RESOLVE_BUTTON = ActionButtonFactory.createButton(0, R.string.screen_lock_set_new);
 
     /**
      * Created eagerly and returned by getFragment, so subclasses reach the same typed fragment
@@ -42,7 +43,7 @@ public class ScreenLockNotCompliantPageController extends PageController {
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
 
-        setHeader(2131560432);
+        setHeader(R.string.screen_lock_not_compliant);
         // Only the resolve button is shown; the other slot is left empty.
         showBottomBarButtons(null, RESOLVE_BUTTON);
         refreshNotCompliantTexts();

@@ -3,6 +3,7 @@ package com.quanorix.devicemanagementgui.gui.fragments;
 import android.view.View;
 
 import com.quanorix.commongui.gui.common.fragments.ActivableMenuPageFragment;
+import com.quanorix.devicemanagementgui.R;
 import com.quanorix.utilities.AccessRight;
 
 /**
@@ -12,26 +13,26 @@ public class DeviceManagementMainPageFragment extends ActivableMenuPageFragment 
     public View m_menuItems;
 
     public DeviceManagementMainPageFragment() {
-        setContentLayoutId(2131427525);
+        setContentLayoutId(R.layout.device_management_page_main);
     }
 
     @Override
     public void bindToView(View view) {
         super.bindToView(view);
-        setFreeMenuFeature(2131560048, AccessRight.ADMIN);
+        setFreeMenuFeature(R.string.device_management_feature, AccessRight.ADMIN);
 
-        initializeMenuItem(view.findViewById(2131231035), 2131560053, 2131165556, AccessRight.ADMIN);
-        getMenuItemStatusSwich(2131231035).turnOnDefaultStatusTexts(false, true);
+        initializeMenuItem(view.findViewById(R.id.menu_item_password_policy), R.string.device_management_password_policy, R.drawable.menu_icon_password_policy, AccessRight.ADMIN);
+        getMenuItemStatusSwich(R.id.menu_item_password_policy).turnOnDefaultStatusTexts(false, true);
 
-        initializeMenuItem(view.findViewById(2131231033), 2131560047, 2131165528, AccessRight.ADMIN);
-        getMenuItemStatusSwich(2131231033).setDefaultEnabledStatusText(2131559319);
-        getMenuItemStatusSwich(2131231033).setDefaultDisabledStatusText(2131559318);
+        initializeMenuItem(view.findViewById(R.id.menu_item_device_camera), R.string.device_management_camera, R.drawable.menu_icon_camera, AccessRight.ADMIN);
+        getMenuItemStatusSwich(R.id.menu_item_device_camera).setDefaultEnabledStatusText(R.string.camera_blocked);
+        getMenuItemStatusSwich(R.id.menu_item_device_camera).setDefaultDisabledStatusText(R.string.camera_allowed);
 
-        initializeMenuItem(view.findViewById(2131231034), 2131560056, 2131165574, AccessRight.ADMIN);
-        getMenuItemStatusSwich(2131231034).turnOnDefaultStatusTexts(false, true);
+        initializeMenuItem(view.findViewById(R.id.menu_item_audit), R.string.device_management_security_audit, R.drawable.menu_icon_security_audit, AccessRight.ADMIN);
+        getMenuItemStatusSwich(R.id.menu_item_audit).turnOnDefaultStatusTexts(false, true);
 
         // Assigned only here, so setFeatureDescriptionVisible must not run before bindToView.
-        m_menuItems = view.findViewById(2131231306);
+        m_menuItems = view.findViewById(R.id.device_management_menu_items);
 
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
 import com.quanorix.commongui.gui.common.fragments.SimpleClickFragment;
 import com.quanorix.commongui.gui.controls.fragments.ConfirmDialogFragment;
+import com.quanorix.devicemanagementgui.R;
 import com.quanorix.devicemanagementgui.gui.common.IGuiPasswordPolicyItem;
 import com.quanorix.utilities.AccessRight;
 
@@ -18,7 +19,7 @@ public class PasswordPolicyPageFragment extends PasswordPolicyPageBaseFragment {
 	public View m_root;
 
 	public PasswordPolicyPageFragment(List<IGuiPasswordPolicyItem> items) {
-		super(items, 2131427527);
+		super(items, R.layout.device_management_page_password_policy);
 	}
 
 	@Override
@@ -27,9 +28,9 @@ public class PasswordPolicyPageFragment extends PasswordPolicyPageBaseFragment {
 		// item are added.
 		super.bindToView(view);
 
-		initializeMenuHeader(view.findViewById(2131231124), 2131560291);
-		initializeMenuItem(view.findViewById(2131231280), 2131560265, 0, AccessRight.ADMIN);
-		initializeMenuHeader(view.findViewById(2131231123), 2131560290);
+		initializeMenuHeader(view.findViewById(R.id.password_policy_header_settings), R.string.password_policy_settings);
+		initializeMenuItem(view.findViewById(R.id.menu_item_complex_password_policy), R.string.password_complex_settings, 0, AccessRight.ADMIN);
+		initializeMenuHeader(view.findViewById(R.id.password_policy_header_requirements), R.string.password_policy_requirements);
 		// Used only as the anchor for the confirm dialog, so that dialog can be shown only after
 		// bindToView.
 		m_root = view;
@@ -39,7 +40,7 @@ public class PasswordPolicyPageFragment extends PasswordPolicyPageBaseFragment {
 		ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
 		// Offers cancel and enable; the caller's listener receives the click and decides what
 		// follows.
-		confirmDialog.initialize(2131560277, 2131560276,
+		confirmDialog.initialize(R.string.password_policy_confirm_title, R.string.password_policy_confirm_text,
 			CommonButtonBarButtons.BUTTON_CANCEL, CommonButtonBarButtons.BUTTON_ENABLE);
 		confirmDialog.setOnFragmentClickListener(onClickListener);
 		confirmDialog.show(m_root);

@@ -10,6 +10,7 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.devicemanagementcore.common.entities.PasswordPolicyItem;
 import com.quanorix.devicemanagementcore.common.entities.ScreenLockRequirements;
+import com.quanorix.devicemanagementgui.R;
 
 import java.util.Map;
 
@@ -22,14 +23,14 @@ public class ScreenLockNotCompliantPageFragment extends PageContentFragment {
     public View m_view;
 
     public ScreenLockNotCompliantPageFragment() {
-        setContentLayoutId(2131427528);
+        setContentLayoutId(R.layout.device_management_page_screen_lock_not_compliant);
     }
 
     @Override
     public void bindToView(View view) {
         super.bindToView(view);
         m_view = view;
-        RTLHelper.revertView(view.findViewById(2131231443));
+        RTLHelper.revertView(view.findViewById(R.id.screen_lock_requirements));
     }
 
     public void refreshScreenLockRequirements(ScreenLockRequirements requirements) {
@@ -64,29 +65,29 @@ public class ScreenLockNotCompliantPageFragment extends PageContentFragment {
         int stringId = 0;
         switch (lockType) {
             case PATTERN:
-                stringId = 2131560426;
+                stringId = R.string.lock_type_pattern;
                 break;
             case PIN:
-                stringId = 2131560427;
+                stringId = R.string.lock_type_pin;
                 break;
             case PASSWORD:
-                stringId = 2131560425;
+                stringId = R.string.lock_type_password;
                 break;
         }
-        ((TextView) m_view.findViewById(2131231316)).setText(GuiResources.getText(stringId));
+        ((TextView) m_view.findViewById(R.id.allowed_lock_type)).setText(GuiResources.getText(stringId));
     }
 
     public final void setAllowedLockTypeVisibility(boolean isVisible) {
-        m_view.findViewById(2131231317).setVisibility(isVisible ? View.VISIBLE : View.GONE);
-        m_view.findViewById(2131231316).setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        m_view.findViewById(R.id.allowed_lock_type_label).setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        m_view.findViewById(R.id.allowed_lock_type).setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     public void setDescriptionVisible(boolean areMissingdigits) {
-        m_view.findViewById(2131231014).setVisibility(areMissingdigits ? View.VISIBLE : View.GONE);
+        m_view.findViewById(R.id.description).setVisibility(areMissingdigits ? View.VISIBLE : View.GONE);
     }
 
     public void setHeaderWarningText(int stringId) {
-        ((TextView) m_view.findViewById(2131231131)).setText(GuiResources.getString(stringId));
+        ((TextView) m_view.findViewById(R.id.screen_lock_header_warning)).setText(GuiResources.getString(stringId));
     }
 
     public final void setRequirementInvisible(GuiPasswordRequirement requirement) {
@@ -111,44 +112,44 @@ public class ScreenLockNotCompliantPageFragment extends PageContentFragment {
         // LOW shows only a title. HIGH gets its own title and two lines. Any other value,
         // including medium, falls through to the third set.
         if (DevicePolicyManager.PASSWORD_COMPLEXITY_LOW == minimumPasswordComplexity) {
-            titleStringId = 2131560426;
+            titleStringId = R.string.lock_type_pattern;
         } else {
             if (DevicePolicyManager.PASSWORD_COMPLEXITY_HIGH == minimumPasswordComplexity) {
-                titleStringId = 2131560423;
-                firstRequirementStringId = 2131560421;
-                secondRequirementStringId = 2131560422;
+                titleStringId = R.string.complexity_high;
+                firstRequirementStringId = R.string.complexity_high_first;
+                secondRequirementStringId = R.string.complexity_high_second;
             } else {
-                titleStringId = 2131560418;
-                firstRequirementStringId = 2131560416;
-                secondRequirementStringId = 2131560417;
+                titleStringId = R.string.complexity_medium;
+                firstRequirementStringId = R.string.complexity_medium_first;
+                secondRequirementStringId = R.string.complexity_medium_second;
             }
         }
 
-        TextView title = (TextView) m_view.findViewById(2131231323);
-        TextView firstTitle = (TextView) m_view.findViewById(2131231315);
-        TextView secondTitle = (TextView) m_view.findViewById(2131231319);
+        TextView title = (TextView) m_view.findViewById(R.id.requirement_length);
+        TextView firstTitle = (TextView) m_view.findViewById(R.id.requirement_letters);
+        TextView secondTitle = (TextView) m_view.findViewById(R.id.requirement_lower_case);
 
-        m_view.findViewById(2131231322).setVisibility(View.VISIBLE);
+        m_view.findViewById(R.id.requirement_length_dash).setVisibility(View.VISIBLE);
         title.setText(GuiResources.getText(titleStringId));
         title.setVisibility(View.VISIBLE);
 
         // Lines whose id stays 0 keep the hidden state set by the caller, which is why LOW shows
         // just the title.
         if (0 != firstRequirementStringId) {
-            m_view.findViewById(2131231314).setVisibility(View.VISIBLE);
+            m_view.findViewById(R.id.requirement_letters_dash).setVisibility(View.VISIBLE);
             firstTitle.setText(GuiResources.getText(firstRequirementStringId));
             firstTitle.setVisibility(View.VISIBLE);
         }
 
         if (0 != secondRequirementStringId) {
-            m_view.findViewById(2131231318).setVisibility(View.VISIBLE);
+            m_view.findViewById(R.id.requirement_lower_case_dash).setVisibility(View.VISIBLE);
             secondTitle.setText(GuiResources.getText(secondRequirementStringId));
             secondTitle.setVisibility(View.VISIBLE);
         }
 
         // This extra text is set only when requirement lines are shown, so never for LOW.
         if (0 != firstRequirementStringId) {
-            ViewUtils.setText(m_view, 2131231182, 2131560414);
+            ViewUtils.setText(m_view, R.id.screen_lock_requirements_note, R.string.screen_lock_requirements_note);
         }
     }
 
@@ -158,18 +159,18 @@ public class ScreenLockNotCompliantPageFragment extends PageContentFragment {
      * display.
      */
     public enum GuiPasswordRequirement {
-        PWD_LENGTH(PasswordPolicyItem.PASSWORD_POLICY_MIN_LENGTH, 2131560433, 2131231323,
-            2131231322),
-        PWD_MIN_LETTERS(PasswordPolicyItem.PASSWORD_POLICY_MIN_LETTERS, 2131560424,
-            2131231315, 2131231314),
-        PWD_MIN_LOWER_CASE_LETTERS(PasswordPolicyItem.PASSWORD_POLICY_MIN_LOWER_CASE_LETTERS, 2131560428,
-            2131231319, 2131231318),
-        PWD_MIN_UPPER_CASE_LETTERS(PasswordPolicyItem.PASSWORD_POLICY_MIN_UPPER_CASE_LETTERS, 2131560431,
-            2131231327, 2131231326),
-        PWD_MIN_NUMERIC(PasswordPolicyItem.PASSWORD_POLICY_MIN_NUMERIC, 2131560429,
-            2131231321, 2131231320),
-        PWD_MIN_SYMBOLS(PasswordPolicyItem.PASSWORD_POLICY_MIN_SYMBOLS, 2131560430,
-            2131231325, 2131231324);
+        PWD_LENGTH(PasswordPolicyItem.PASSWORD_POLICY_MIN_LENGTH, R.string.requirement_length, R.id.requirement_length,
+            R.id.requirement_length_dash),
+        PWD_MIN_LETTERS(PasswordPolicyItem.PASSWORD_POLICY_MIN_LETTERS, R.string.requirement_letters,
+            R.id.requirement_letters, R.id.requirement_letters_dash),
+        PWD_MIN_LOWER_CASE_LETTERS(PasswordPolicyItem.PASSWORD_POLICY_MIN_LOWER_CASE_LETTERS, R.string.requirement_lower_case,
+            R.id.requirement_lower_case, R.id.requirement_lower_case_dash),
+        PWD_MIN_UPPER_CASE_LETTERS(PasswordPolicyItem.PASSWORD_POLICY_MIN_UPPER_CASE_LETTERS, R.string.requirement_upper_case,
+            R.id.requirement_upper_case, R.id.requirement_upper_case_dash),
+        PWD_MIN_NUMERIC(PasswordPolicyItem.PASSWORD_POLICY_MIN_NUMERIC, R.string.requirement_numeric,
+            R.id.requirement_numeric, R.id.requirement_numeric_dash),
+        PWD_MIN_SYMBOLS(PasswordPolicyItem.PASSWORD_POLICY_MIN_SYMBOLS, R.string.requirement_symbols,
+            R.id.requirement_symbols, R.id.requirement_symbols_dash);
 
         public PasswordPolicyItem m_passwordPolicyItem;
         public int m_stringId;
