@@ -133,7 +133,7 @@ public class EndpointAntivirusSettingsPageController extends PageController impl
         ObjectWithResourceStringLabel<Integer> serverChoice = ObjectWithResourceStringLabel.findByObject(getDbUpdateServersChoiceItems(), SettingsHelper.get(AntivirusSettingKey.ANTIVIRUS_DB_UPDATE_SERVER));
         // A stored server code not in the choice list falls back to a fixed string resource. The
         // picker in the fragment uses the same fallback.
-        int updateServerNameStringId = (serverChoice != null) ? serverChoice.getStringId() : 2131559051;
+        int updateServerNameStringId = (serverChoice != null) ? serverChoice.getStringId() : R.string.antivirus_update_server_default;
         getFragment().getMenuItemStatus(R.id.menu_widget_db_update_server).setStatusText(updateServerNameStringId);
 
         ObjectWithResourceStringLabel<Integer> intervalChoice = ObjectWithResourceStringLabel.findByObject(getDbUpdateIntervalChoiceItems(), SettingsHelper.get(AntivirusSettingKey.ANTIVIRUS_DATABASE_UPDATE_INTERVAL));

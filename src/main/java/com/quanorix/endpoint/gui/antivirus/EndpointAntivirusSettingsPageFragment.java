@@ -65,7 +65,7 @@ public class EndpointAntivirusSettingsPageFragment extends MenuPageFragment {
         // When the selected code has no matching choice, nothing is preselected and the row shows
         // the fixed fallback text.
         if (selected == null) {
-            getMenuItemStatus(R.id.menu_widget_db_update_server).setStatusText(2131559051);
+            getMenuItemStatus(R.id.menu_widget_db_update_server).setStatusText(R.string.antivirus_update_server_default);
         }
         picker.setOnItemChangedListener(adapter);
     }

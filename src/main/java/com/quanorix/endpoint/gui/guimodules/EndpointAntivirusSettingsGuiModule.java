@@ -30,27 +30,27 @@ public class EndpointAntivirusSettingsGuiModule extends GuiModuleBase implements
     MenuItemDescriptor[] descriptors = new MenuItemDescriptor[14];
 
     // Each entry takes a resource id in the builder and a name id.
-    MenuItemDescriptor.Builder antivirusBuilder = new MenuItemDescriptor.Builder(2131231125);
-    antivirusBuilder.setNameId(2131559092);
+    MenuItemDescriptor.Builder antivirusBuilder = new MenuItemDescriptor.Builder(R.id.antivirus_settings_group);
+    antivirusBuilder.setNameId(R.string.antivirus_settings_header);
     // The first two entries get only a name and are not clickable, with no switch or access right.
     antivirusBuilder.setClickable(false);
     descriptors[0] = antivirusBuilder.build();
 
-    MenuItemDescriptor.Builder threatsBuilder = new MenuItemDescriptor.Builder(2131231128);
-    threatsBuilder.setNameId(2131559171);
+    MenuItemDescriptor.Builder threatsBuilder = new MenuItemDescriptor.Builder(R.id.antivirus_settings_update_group);
+    threatsBuilder.setNameId(R.string.antivirus_update_modules);
     threatsBuilder.setClickable(false);
     descriptors[1] = threatsBuilder.build();
 
-    MenuItemDescriptor.Builder updatesBuilder = new MenuItemDescriptor.Builder(2131231002);
-    updatesBuilder.setNameId(2131559016);
+    MenuItemDescriptor.Builder updatesBuilder = new MenuItemDescriptor.Builder(R.id.menu_widget_db_update_interval);
+    updatesBuilder.setNameId(R.string.antivirus_settings_updates);
     // Editing needs the access right of the update-interval setting. The entry is marked premium
     // unless the product config makes automatic virus database updates free.
     updatesBuilder.setRequiredAccessRight(SettingsHelper.getAccessRight(AntivirusSettingKey.ANTIVIRUS_DATABASE_UPDATE_INTERVAL));
     updatesBuilder.setPremiumFeature(!EndpointProductConfig.getInstance().IS_VIRUS_DATABASE_AUTO_UPDATE_FREE);
     descriptors[2] = updatesBuilder.build();
 
-    MenuItemDescriptor.Builder realTimeProtectionBuilder = new MenuItemDescriptor.Builder(2131231453);
-    realTimeProtectionBuilder.setNameId(2131559098);
+    MenuItemDescriptor.Builder realTimeProtectionBuilder = new MenuItemDescriptor.Builder(R.id.menu_item_antivirus_real_time_protection);
+    realTimeProtectionBuilder.setNameId(R.string.antivirus_settings_realtime);
     // The switch state is read once, when the list is built.
     realTimeProtectionBuilder.setSwitchEnabled(SettingsHelper.get(AntivirusSettingKey.ANTIVIRUS_REAL_TIME_PROTECTION));
     realTimeProtectionBuilder.setRequiredAccessRight(SettingsHelper.getAccessRight(AntivirusSettingKey.ANTIVIRUS_REAL_TIME_PROTECTION));
@@ -62,8 +62,8 @@ public class EndpointAntivirusSettingsGuiModule extends GuiModuleBase implements
     realTimeProtectionBuilder.setDefaultDisabledStatusText(true);
     descriptors[3] = realTimeProtectionBuilder.build();
 
-    MenuItemDescriptor.Builder liveGridBuilder = new MenuItemDescriptor.Builder(2131231232);
-    liveGridBuilder.setNameId(2131559066);
+    MenuItemDescriptor.Builder liveGridBuilder = new MenuItemDescriptor.Builder(R.id.menu_item_antivirus_settings_livegrid_reputation_system);
+    liveGridBuilder.setNameId(R.string.antivirus_livegrid_reputation);
     liveGridBuilder.setSwitchEnabled(SettingsHelper.get(AntivirusSettingKey.LIVE_GRID_REPUTATION_SYSTEM_ENABLED));
     liveGridBuilder.setRequiredAccessRight(SettingsHelper.getAccessRight(AntivirusSettingKey.LIVE_GRID_REPUTATION_SYSTEM_ENABLED));
     liveGridBuilder.setClickable(false);
@@ -71,8 +71,8 @@ public class EndpointAntivirusSettingsGuiModule extends GuiModuleBase implements
     liveGridBuilder.setDefaultDisabledStatusText(true);
     descriptors[4] = liveGridBuilder.build();
 
-    MenuItemDescriptor.Builder feedbackBuilder = new MenuItemDescriptor.Builder(2131231231);
-    feedbackBuilder.setNameId(2131559065);
+    MenuItemDescriptor.Builder feedbackBuilder = new MenuItemDescriptor.Builder(R.id.menu_item_antivirus_settings_livegrid_feedback_system);
+    feedbackBuilder.setNameId(R.string.antivirus_livegrid_feedback);
     feedbackBuilder.setSwitchEnabled(SettingsHelper.get(AntivirusSettingKey.LIVE_GRID_FEEDBACK_SYSTEM_ENABLED));
     feedbackBuilder.setRequiredAccessRight(SettingsHelper.getAccessRight(AntivirusSettingKey.LIVE_GRID_FEEDBACK_SYSTEM_ENABLED));
     feedbackBuilder.setClickable(false);
@@ -80,8 +80,8 @@ public class EndpointAntivirusSettingsGuiModule extends GuiModuleBase implements
     feedbackBuilder.setDefaultDisabledStatusText(true);
     descriptors[5] = feedbackBuilder.build();
 
-    MenuItemDescriptor.Builder unwantedDetectionBuilder = new MenuItemDescriptor.Builder(2131231027);
-    unwantedDetectionBuilder.setNameId(2131559045);
+    MenuItemDescriptor.Builder unwantedDetectionBuilder = new MenuItemDescriptor.Builder(R.id.menu_item_antivirus_settings_deactivate_unwanted_apps);
+    unwantedDetectionBuilder.setNameId(R.string.antivirus_settings_detect_unwanted);
     // Unwanted and unsafe detection states come from AntivirusConfiguration, not from
     // SettingsHelper.
     unwantedDetectionBuilder.setSwitchEnabled(getComponent(AntivirusConfiguration.class).isUnwantedDetectionsEnabled());
@@ -92,8 +92,8 @@ public class EndpointAntivirusSettingsGuiModule extends GuiModuleBase implements
     unwantedDetectionBuilder.setDefaultDisabledStatusText(true);
     descriptors[6] = unwantedDetectionBuilder.build();
 
-    MenuItemDescriptor.Builder unsafeDetectionBuilder = new MenuItemDescriptor.Builder(2131231026);
-    unsafeDetectionBuilder.setNameId(2131559044);
+    MenuItemDescriptor.Builder unsafeDetectionBuilder = new MenuItemDescriptor.Builder(R.id.menu_item_antivirus_settings_block_unsafe_apps);
+    unsafeDetectionBuilder.setNameId(R.string.antivirus_settings_detect_unsafe);
     unsafeDetectionBuilder.setSwitchEnabled(getComponent(AntivirusConfiguration.class).isUnsafeDetectionsEnabled());
     // This key comes from the common SettingKey, not AntivirusSettingKey.
     unsafeDetectionBuilder.setRequiredAccessRight(SettingsHelper.getAccessRight(SettingKey.ANTIVIRUS_DETECT_UNSAFE_APPLICATIONS));
@@ -102,31 +102,31 @@ public class EndpointAntivirusSettingsGuiModule extends GuiModuleBase implements
     unsafeDetectionBuilder.setDefaultDisabledStatusText(true);
     descriptors[7] = unsafeDetectionBuilder.build();
 
-    MenuItemDescriptor.Builder exclusionsBuilder = new MenuItemDescriptor.Builder(2131231084);
-    exclusionsBuilder.setNameId(2131560081);
+    MenuItemDescriptor.Builder exclusionsBuilder = new MenuItemDescriptor.Builder(R.id.menu_item_antivirus_settings_exclusions);
+    exclusionsBuilder.setNameId(R.string.antivirus_settings_exclusions);
     // Exclusions is the only entry set clickable explicitly, and it carries no access right.
     exclusionsBuilder.setClickable(true);
     descriptors[8] = exclusionsBuilder.build();
 
-    MenuItemDescriptor.Builder updateServerBuilder = new MenuItemDescriptor.Builder(2131231004);
-    updateServerBuilder.setNameId(2131559169);
+    MenuItemDescriptor.Builder updateServerBuilder = new MenuItemDescriptor.Builder(R.id.menu_widget_db_update_server);
+    updateServerBuilder.setNameId(R.string.antivirus_update_server);
     updateServerBuilder.setRequiredAccessRight(SettingsHelper.getAccessRight(AntivirusSettingKey.ANTIVIRUS_DB_UPDATE_SERVER));
     descriptors[9] = updateServerBuilder.build();
 
-    MenuItemDescriptor.Builder unresolvedThreatsBuilder = new MenuItemDescriptor.Builder(2131230874);
-    unresolvedThreatsBuilder.setNameId(2131559019);
+    MenuItemDescriptor.Builder unresolvedThreatsBuilder = new MenuItemDescriptor.Builder(R.id.menu_item_antivirus_settings_block_unresolved_threats);
+    unresolvedThreatsBuilder.setNameId(R.string.antivirus_settings_block_unresolved);
     unresolvedThreatsBuilder.setRequiredAccessRight(SettingsHelper.getAccessRight(AntivirusSettingKey.ANTIVIRUS_BLOCK_UNRESOLVED_THREATS));
     unresolvedThreatsBuilder.setDefaultEnabledStatusText(true);
     unresolvedThreatsBuilder.setDefaultDisabledStatusText(true);
     descriptors[10] = unresolvedThreatsBuilder.build();
 
-    MenuItemDescriptor.Builder updateMirrorBuilder = new MenuItemDescriptor.Builder(2131231003);
-    updateMirrorBuilder.setNameId(2131559067);
+    MenuItemDescriptor.Builder updateMirrorBuilder = new MenuItemDescriptor.Builder(R.id.menu_update_mirror_address);
+    updateMirrorBuilder.setNameId(R.string.antivirus_update_mirror);
     updateMirrorBuilder.setRequiredAccessRight(SettingsHelper.getAccessRight(AntivirusSettingKey.ANTIVIRUS_UPDATE_MIRROR));
     descriptors[11] = updateMirrorBuilder.build();
 
-    MenuItemDescriptor.Builder oldVirusDbNotificationBuilder = new MenuItemDescriptor.Builder(2131231261);
-    oldVirusDbNotificationBuilder.setNameId(2131559040);
+    MenuItemDescriptor.Builder oldVirusDbNotificationBuilder = new MenuItemDescriptor.Builder(R.id.menu_item_db_warning_switch);
+    oldVirusDbNotificationBuilder.setNameId(R.string.antivirus_settings_old_db_warning);
     oldVirusDbNotificationBuilder.setRequiredAccessRight(SettingsHelper.getAccessRight(AntivirusSettingKey.ANTIVIRUS_OLD_VIRUS_DB_NOTIFICATION_AUTOMATICALLY));
     descriptors[12] = oldVirusDbNotificationBuilder.build();
 

@@ -8,6 +8,7 @@ import com.quanorix.commongui.gui.common.entities.PermissionRequestData;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpointsettingsgui.gui.controllers.EndpointAskForPermissionsPageController;
 
 import java.util.List;
@@ -37,10 +38,10 @@ public class EndpointMissingPermissionsNotificationController extends Notificati
 	public NotificationFragment createFragment()
 	{
 		String headerText = getHeaderText();
-		String bodyText = GuiResources.getString(2131560359);
+		String bodyText = GuiResources.getString(R.string.missing_permissions_notification_detail);
 		// The header text fills both the first and second text slots of the fragment.
 		NotificationFragment notificationFragment = new NotificationFragment(headerText, headerText, bodyText);
-		notificationFragment.addQuickActionButton(2131559417, getTargetPage());
+		notificationFragment.addQuickActionButton(R.string.common_turn_on, getTargetPage());
 		return notificationFragment;
 	}
 
@@ -50,11 +51,11 @@ public class EndpointMissingPermissionsNotificationController extends Notificati
 		// puts that permission's name into the formatted header.
 		if (m_missingPermissions.size() != 1)
 		{
-			return GuiResources.getString(2131560360);
+			return GuiResources.getString(R.string.missing_permissions_notification_header);
 		}
 		else
 		{
-			return GuiResources.getString(2131560356, GuiResources.getString(m_missingPermissions.get(0).getPermissionTextId()));
+			return GuiResources.getString(R.string.missing_permission_notification_header, GuiResources.getString(m_missingPermissions.get(0).getPermissionTextId()));
 		}
 	}
 

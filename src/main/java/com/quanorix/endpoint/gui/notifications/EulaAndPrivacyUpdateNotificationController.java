@@ -3,6 +3,7 @@ package com.quanorix.endpoint.gui.notifications;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.gui.gdpr.EulaAndPrivacyUpdateWizardController;
 
 /**
@@ -21,10 +22,10 @@ public class EulaAndPrivacyUpdateNotificationController extends NotificationCont
 	{
 		// The header string is both ticker and header, the detail string the detail.
 		NotificationFragment notificationFragment = new NotificationFragment(
-				2131560065,
-				2131560065,
-				2131560066);
-		notificationFragment.addQuickActionButton(2131560067, getTargetPage());
+				R.string.eula_privacy_update_notification_header,
+				R.string.eula_privacy_update_notification_header,
+				R.string.eula_privacy_update_notification_detail);
+		notificationFragment.addQuickActionButton(R.string.eula_privacy_update_notification_button, getTargetPage());
 		return notificationFragment;
 	}
 

@@ -5,6 +5,7 @@ import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.controllers.NotificationPriority;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpointsettingsgui.gui.controllers.OverlayPermissionPageController;
 
 public class OverlayNotificationController extends NotificationController
@@ -14,14 +15,14 @@ public class OverlayNotificationController extends NotificationController
 	{
 		// Uses the same header and footer resources as the usage-stats notification. Only the
 		// permission name formatted into the body differs.
-		String headerText = GuiResources.getString(2131560360);
-		String bodyText = GuiResources.getString(2131560356, GuiResources.getString(2131560342));
-		String footerText = GuiResources.getString(2131560359);
+		String headerText = GuiResources.getString(R.string.missing_permissions_notification_header);
+		String bodyText = GuiResources.getString(R.string.missing_permission_notification_header, GuiResources.getString(R.string.permission_overlay));
+		String footerText = GuiResources.getString(R.string.missing_permissions_notification_detail);
 
 		// Header, body and footer are three distinct strings, unlike the missing-permissions
 		// notification, which repeats its header.
 		NotificationFragment notificationFragment = new NotificationFragment(headerText, bodyText, footerText);
-		notificationFragment.addQuickActionButton(2131559367, getTargetPage());
+		notificationFragment.addQuickActionButton(R.string.permission_grant_button, getTargetPage());
 		return notificationFragment;
 	}
 

@@ -7,6 +7,7 @@ import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.commongui.gui.common.entities.PermissionDescriptor;
 import com.quanorix.commontools.core.customizations.CommonProductConfig;
 import com.quanorix.commontools.core.customizations.SecurityProductConfig;
+import com.quanorix.endpoint.R;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -27,15 +28,15 @@ public class EndpointPermissionDescriptors
 	 * config changes do not alter it.
 	 */
 	public static List<PermissionDescriptor> m_allPermissions;
-	public final static PermissionDescriptor PERMISSION_CONTACTS = new PermissionDescriptor(2131560340, 0, Manifest.permission.READ_CONTACTS);
-	public final static PermissionDescriptor PERMISSION_SMS = new PermissionDescriptor(2131560348, 0, Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS);
-	public final static PermissionDescriptor PERMISSION_STORAGE = new PermissionDescriptor(2131560349, 0, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+	public final static PermissionDescriptor PERMISSION_CONTACTS = new PermissionDescriptor(R.string.permission_contacts, 0, Manifest.permission.READ_CONTACTS);
+	public final static PermissionDescriptor PERMISSION_SMS = new PermissionDescriptor(R.string.permission_sms, 0, Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS);
+	public final static PermissionDescriptor PERMISSION_STORAGE = new PermissionDescriptor(R.string.permission_storage, 0, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
 	public final static PermissionDescriptor PERMISSION_LOCATION;
 
 	static
 	{
-		PermissionDescriptor locationPermission = new PermissionDescriptor(2131560344, 0, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		PermissionDescriptor locationPermission = new PermissionDescriptor(R.string.permission_location, 0, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 		// Background location is tied to Build.VERSION_CODES.Q (Android 10), the release that
 		// introduced it.
 		locationPermission.addPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Build.VERSION_CODES.Q);
@@ -80,8 +81,8 @@ public class EndpointPermissionDescriptors
 	{
 		// These are new, narrower descriptors: phone state only and write storage only. They reuse
 		// the text IDs of the shared phone and storage groups.
-		PermissionDescriptor phonePermission = new PermissionDescriptor(2131560347, 0, Manifest.permission.READ_PHONE_STATE);
-		PermissionDescriptor storage = new PermissionDescriptor(2131560349, 0, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		PermissionDescriptor phonePermission = new PermissionDescriptor(R.string.permission_phone, 0, Manifest.permission.READ_PHONE_STATE);
+		PermissionDescriptor storage = new PermissionDescriptor(R.string.permission_storage, 0, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		return Arrays.asList(phonePermission, storage, PERMISSION_LOCATION);
 	}
 
@@ -104,7 +105,7 @@ public class EndpointPermissionDescriptors
 			// calls also requires Android O or newer.
 			boolean usePhonePermissions = securityProductConfig.ANTISPAM_ENABLED && !securityProductConfig.SMS_TOOL_ENABLED;
 
-			PermissionDescriptor phonePermission = new PermissionDescriptor(2131560347, 0,
+			PermissionDescriptor phonePermission = new PermissionDescriptor(R.string.permission_phone, 0,
 					Manifest.permission.READ_PHONE_STATE,
 					Manifest.permission.CALL_PHONE);
 			phonePermission.addPermission(Manifest.permission.ANSWER_PHONE_CALLS, (usePhonePermissions && Tools.isEqualOrNewerAndroidVersion(Build.VERSION_CODES.O)));

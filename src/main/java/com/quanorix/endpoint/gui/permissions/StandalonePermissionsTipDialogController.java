@@ -2,6 +2,7 @@ package com.quanorix.endpoint.gui.permissions;
 
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.permissions.PermissionsTipDialogController;
+import com.quanorix.endpoint.R;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -15,8 +16,8 @@ public class StandalonePermissionsTipDialogController extends PermissionsTipDial
 	public List<String> getPermissionTipList()
 	{
 		List<String> list = new LinkedList<>();
-		list.add(GuiResources.getString(2131560479));
-		list.add(GuiResources.getString(2131560480));
+		list.add(GuiResources.getString(R.string.permissions_tip_open_settings));
+		list.add(GuiResources.getString(R.string.permissions_tip_turn_on));
 		return list;
 	}
 }

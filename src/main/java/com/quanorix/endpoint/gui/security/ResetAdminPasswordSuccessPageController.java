@@ -11,6 +11,7 @@ import com.quanorix.commongui.gui.wizard.IWizardSubPage;
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import com.quanorix.commontools.common.CmdCode;
 import com.quanorix.commontools.common.ItemStatus;
+import com.quanorix.endpoint.R;
 import com.quanorix.framework.commands.CommandHelper;
 
 /**
@@ -41,7 +42,7 @@ public class ResetAdminPasswordSuccessPageController extends PageController impl
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
 
-        setHeader(2131560311);
+        setHeader(R.string.reset_admin_password_success_header);
         setPageStatus(ItemStatus.NORMAL);
         setBottomBarDarkMode(true);
         showBottomBarButtons(null, CommonButtonBarButtons.BUTTON_CLOSE);
@@ -62,7 +63,7 @@ public class ResetAdminPasswordSuccessPageController extends PageController impl
                     ((TabletPageFragment) getPageFrameFragment()).navigateToHomePage();
                 }
             }
-        } else if (buttonCode == 2131230864) {
+        } else if (buttonCode == R.id.back_button) {
             cancelLockIfNeeded();
             navigateBack();
         }

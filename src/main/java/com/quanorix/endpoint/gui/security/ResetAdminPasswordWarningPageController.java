@@ -45,7 +45,7 @@ public class ResetAdminPasswordWarningPageController extends PageController impl
         super.onAttachToFragment(fragment);
 
         setBottomBarDarkMode(true);
-        setHeader(2131560304);
+        setHeader(R.string.reset_admin_password_warning_header);
         setPageStatus(ItemStatus.ATTENTION_REQUIRED);
         showBottomBarButtons(BACK_BUTTON, CONTINUE_BUTTON);
     }

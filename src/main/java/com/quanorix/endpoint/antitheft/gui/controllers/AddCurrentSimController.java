@@ -6,6 +6,7 @@ import com.quanorix.commongui.gui.common.controllers.AbstractDialogController;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
 import com.quanorix.commongui.gui.common.fragments.AbstractDialogFragment;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.antitheft.gui.fragments.AddCurrentSimFragment;
 import com.quanorix.framework.commands.CommandHelper;
 
@@ -24,7 +25,7 @@ public class AddCurrentSimController extends AbstractDialogController {
                 .send(AntitheftCoreCmdCode.ANTITHEFT_GET_CURRENT_SIM_IMSI).getResult());
         m_fragment.setImsiReadOnly(true);
         m_fragment.setOnFragmentClickListener(this);
-        setHeaderText(2131558865);
+        setHeaderText(R.string.antitheft_add_current_sim_title);
         showBottomButtons(CommonButtonBarButtons.BUTTON_NO, CommonButtonBarButtons.BUTTON_YES);
     }
 

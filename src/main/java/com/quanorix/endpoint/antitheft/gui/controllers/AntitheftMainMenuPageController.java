@@ -69,7 +69,7 @@ public class AntitheftMainMenuPageController extends ActivablePageController imp
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
 
-        setHeader(2131560208);
+        setHeader(R.string.antitheft_main_page_header);
         setHelpPage(HelpAntitheft.MAIN_PAGE);
         setPageStatusEvent(AntitheftEventCode.ANTITHEFT_MAIN_PAGE_STATUS_CHANGED);
 
@@ -165,13 +165,13 @@ public class AntitheftMainMenuPageController extends ActivablePageController imp
             if (isSmsCommandsFeatureVisible) {
                 boolean isSmsFunctionalityAvailable = ApplicationComponents.getModule(ISmsToolStateApi.class).isSmsFunctionalityAvailable();
                 if (isSmsFunctionalityAvailable) {
-                    m_fragment.setConsoleMenuStatusText(2131558928);
+                    m_fragment.setConsoleMenuStatusText(R.string.antitheft_console_status);
                 } else if (CommonProductConfig.getInstance().SMS_AND_CALL_FEATURES_REMOVAL_ENABLED
                         && SettingsHelper.get(SettingKey.ANTITHEFT_ACTIVE_SMS_COMMANDS_CONSOLE)) {
                     // Shown as removed only when the removal notice is enabled and the console
                     // setting is on. Otherwise both the console and the SMS commands switch are
                     // hidden.
-                    m_fragment.setConsoleMenuStatusText(2131559407);
+                    m_fragment.setConsoleMenuStatusText(R.string.common_status_disabled);
                     m_fragment.setConsoleMenuStatus(MenuItemFragment.MenuItemStatus.REMOVED);
                 } else {
                     m_fragment.hideCommandsConsole();
@@ -183,7 +183,7 @@ public class AntitheftMainMenuPageController extends ActivablePageController imp
                 boolean showTextOnConsoleOption = CommonProductConfig.getInstance().SMS_AND_CALL_FEATURES_REMOVAL_ENABLED
                         && SettingsHelper.get(SettingKey.ANTITHEFT_ACTIVE_SMS_COMMANDS_CONSOLE);
                 if (showTextOnConsoleOption) {
-                    m_fragment.setConsoleMenuStatusText(2131559407);
+                    m_fragment.setConsoleMenuStatusText(R.string.common_status_disabled);
                     m_fragment.setConsoleMenuStatus(MenuItemFragment.MenuItemStatus.REMOVED);
                 } else {
                     m_fragment.hideCommandsConsole();
@@ -247,7 +247,7 @@ public class AntitheftMainMenuPageController extends ActivablePageController imp
         simGuardSwitch.setIsClickable(true);
         simGuardSwitch.setSwitchEnabled(simMatchingEnabled);
         // The count is formatted with "%d", e.g. 2 becomes "2".
-        simGuardSwitch.setStatusText(GuiResources.getString(2131558953,
+        simGuardSwitch.setStatusText(GuiResources.getString(R.string.antitheft_sim_guard_status,
                 StringUtils.format("%d", countOfTrustedSims)));
 
         // Attention is shown only when the guard is on but no SIM is trusted, e.g. switch on with
@@ -267,7 +267,7 @@ public class AntitheftMainMenuPageController extends ActivablePageController imp
         MenuItemStatusFragment trustedSimStatus = m_fragment.getMenuItemStatus(R.id.antitheft_page_trusted_contacts);
         trustedSimStatus.setIsClickable(true);
         trustedSimStatus.setStatusText(GuiResources
-                .getCountsString(2131558935, 2131559004, countOfAdminContacts));
+                .getCountsString(R.string.antitheft_trusted_contacts_none, R.string.antitheft_trusted_contacts_count, countOfAdminContacts));
     }
 
 }

@@ -22,6 +22,7 @@ import com.quanorix.commongui.gui.wizard.step.Steps;
 import com.quanorix.commongui.gui.wizard.step.WizardStep;
 import com.quanorix.commongui.gui.wizard.transition.Transitions;
 import com.quanorix.commongui.gui.wizard.transition.WizardTransition;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.antitheft.gui.AntitheftPermissions;
 import com.quanorix.endpoint.gui.permissions.EndpointPermissionDescriptors;
 
@@ -39,7 +40,7 @@ public class AntitheftWizardBuilder implements IWizardTreeBuilder {
         // Trusted contact
         OpenPageStep trustedContactEditStep
                 = Steps.openPage(TrustedContactEditPageController.class, Steps.FLAGS_COMMON_PAGE);
-        trustedContactEditStep.setAlternateNextStringId(2131559513);
+        trustedContactEditStep.setAlternateNextStringId(R.string.wizard_save_next);
         // Runs only while the trusted contact list is empty.
         trustedContactEditStep.setEnabledCondition(getTrustedContactNotSetCondition());
 
@@ -65,7 +66,7 @@ public class AntitheftWizardBuilder implements IWizardTreeBuilder {
         if (!Tools.isEqualOrNewerAndroidVersion(Build.VERSION_CODES.Q) && AvailableFeatureHelper.isSimCardSupported()) {
             // TrustedSim
             OpenPageStep trustedSimStep = Steps.openPage(AddCurrentSimPageController.class, Steps.FLAGS_COMMON_PAGE);
-            trustedSimStep.setAlternateNextStringId(2131559417);
+            trustedSimStep.setAlternateNextStringId(R.string.common_turn_on);
             // Skipped when SIM matching is already on, or when the IMSI reply equals the empty
             // string.
             trustedSimStep.setEnabledCondition(

@@ -36,7 +36,7 @@ public class SmsConsoleChooseNumberPageController extends PageController {
     public void onAttachToFragment(PageFragment pageFragment) {
         super.onAttachToFragment(pageFragment);
 
-        setHeader(2131558891);
+        setHeader(R.string.antitheft_console_choose_number_header);
         setHelpPage(HelpAntitheft.SMS_COMMANDS);
         m_fragment.setOnFragmentClickListener(this);
 
@@ -94,7 +94,7 @@ public class SmsConsoleChooseNumberPageController extends PageController {
                             SmsConsoleChooseCommandPageController.createInputParams(phoneNumber));
                 }
                 break;
-            case 2131231428:
+            case R.id.trustedcontact_new_add_number:
                 // The field is filled later, when a CONTACTS_CONTACT_SELECTED event reaches
                 // onContactSelected.
                 CommandHelper.send(CmdCode.CONTACTS_PICK_CONTACT);

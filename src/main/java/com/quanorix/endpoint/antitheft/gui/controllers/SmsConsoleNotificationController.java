@@ -5,6 +5,7 @@ import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.controllers.NotificationPriority;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
 import com.quanorix.endpoint.antitheft.gui.helpers.SmsConsoleLogGuiHelper;
 
@@ -24,10 +25,10 @@ public class SmsConsoleNotificationController extends NotificationController {
     public NotificationFragment createFragment() {
         String message = SmsConsoleLogGuiHelper.getNotificationString(m_smsReplyType);
         NotificationFragment notificationFragment =
-                new NotificationFragment(message, message, GuiResources.getString(2131559529));
+                new NotificationFragment(message, message, GuiResources.getString(R.string.antitheft_console_notification_open));
         // "msg" is the Android notification category for messages.
         notificationFragment.setCategory("msg");
-        notificationFragment.addQuickActionButton(2131559529, getTargetPage());
+        notificationFragment.addQuickActionButton(R.string.antitheft_console_notification_open, getTargetPage());
         return notificationFragment;
     }
 

@@ -39,7 +39,7 @@ public class SmsConsolePageController extends ListPageController<AntitheftSmsAgg
     public void onAttachToFragment(PageFragment pageFragment) {
         super.onAttachToFragment(pageFragment);
 
-        setHeader(2131558927);
+        setHeader(R.string.antitheft_console_header);
         setHelpPage(HelpAntitheft.SMS_COMMANDS);
         setListViewFragment(m_fragment.getListViewFragment());
         m_fragment.getListViewFragment().setOnSelectionChangedListener(this);

@@ -28,6 +28,7 @@ import com.quanorix.commontools.common.entities.ContactNumber;
 import com.quanorix.commontools.common.entities.PhoneContact;
 import com.quanorix.commontools.core.customizations.SecurityProductConfig;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.antitheft.gui.AntitheftPermissions;
 import com.quanorix.endpoint.antitheft.gui.fragments.TrustedContactEditPageFragment;
 import com.quanorix.endpoint.gui.permissions.EndpointPermissionDescriptors;
@@ -85,7 +86,7 @@ public class TrustedContactEditPageController extends AccessRestrictionPageContr
     @Override
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
-        setHeader(2131558861);
+        setHeader(R.string.antitheft_trusted_contact_title);
 
         setHelpPage(HelpAntitheft.ADMIN_CONTACT_ADD);
 
@@ -111,11 +112,11 @@ public class TrustedContactEditPageController extends AccessRestrictionPageContr
         // checkbox is hidden and the other note is shown.
         if (AvailableFeatureHelper.isSimCardSupported() &&
                 SecurityProductConfig.getInstance().ANTITHEFT_TRUSTED_FRIEND_ENABLED && ApplicationComponents.getModule(ISmsToolStateApi.class).isSmsFunctionalityAvailable()) {
-            m_fragment.setNoteText(2131558862);
+            m_fragment.setNoteText(R.string.antitheft_trusted_contact_note);
         }
         else {
             m_fragment.hideEnableCommandsCheckbox();
-            m_fragment.setNoteText(2131558863);
+            m_fragment.setNoteText(R.string.antitheft_trusted_contact_note_no_sms);
         }
     }
 
@@ -152,7 +153,7 @@ public class TrustedContactEditPageController extends AccessRestrictionPageContr
      */
     @Override
     public void onFragmentClick(int code) {
-        if (code == 2131231428) {
+        if (code == R.id.trustedcontact_new_add_number) {
             pickTrustedFriendFromContacts();
         } else if (code == CommonButtonBarButtons.BUTTON_SAVE.getCode()) {
             // The contact is saved before leaving the page, so the previous page sees the change.
@@ -242,7 +243,7 @@ public class TrustedContactEditPageController extends AccessRestrictionPageContr
 
     @Override
     public int getEditButtonLabel() {
-        return 2131559411;
+        return R.string.antitheft_edit;
     }
 
     @Override

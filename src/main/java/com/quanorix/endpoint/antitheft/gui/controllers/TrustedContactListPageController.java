@@ -15,6 +15,7 @@ import com.quanorix.commongui.gui.wizard.IWizardController;
 import com.quanorix.commongui.gui.wizard.IWizardSubPage;
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.antitheft.gui.fragments.TrustedContactListPageFragment;
 import com.quanorix.framework.commands.CommandHelper;
 
@@ -34,7 +35,7 @@ public class TrustedContactListPageController extends ListPageController<Trusted
     @Override
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
-        setHeader(2131558926);
+        setHeader(R.string.antitheft_trusted_contacts_title);
 
         setHelpPage(HelpAntitheft.ADMIN_CONTACT);
         // Admin mode is enabled for the list before the list fragment is bound to it.

@@ -12,6 +12,7 @@ import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.antitheft.gui.fragments.TrustedSimEditPageFragment;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.utilities.AccessRight;
@@ -71,7 +72,7 @@ public class TrustedSimEditPageController extends AccessRestrictionPageControlle
     @Override
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
-        setHeader(2131558866);
+        setHeader(R.string.antitheft_trusted_sim_title);
 
         // The current IMSI is fetched before init(), because init() uses it to prefill a new entry
         // and to decide whether the IMSI may be edited.
@@ -130,7 +131,7 @@ public class TrustedSimEditPageController extends AccessRestrictionPageControlle
      */
     @Override
     public void onFragmentClick(int code) {
-        if (code == 2131231233) {
+        if (code == R.id.loadCurrentSim) {
             // The view is filled with the current SIM, using its IMSI as both name and IMSI, and
             // the page then navigates back without sending a command.
             TrustedSim current = new TrustedSim(m_currentSimImsi, m_currentSimImsi);
@@ -186,7 +187,7 @@ public class TrustedSimEditPageController extends AccessRestrictionPageControlle
 
     @Override
     public int getEditButtonLabel() {
-        return 2131559411;
+        return R.string.antitheft_edit;
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.quanorix.commongui.gui.wizard.IWizardController;
 import com.quanorix.commongui.gui.wizard.IWizardSubPage;
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.antitheft.gui.fragments.TrustedSimListPageFragment;
 import com.quanorix.framework.commands.Command;
 import com.quanorix.framework.commands.CommandHelper;
@@ -71,7 +72,7 @@ public class TrustedSimListPageController extends ListPageController<TrustedSim>
     @Override
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
-        setHeader(2131558932);
+        setHeader(R.string.antitheft_trusted_sims_title);
 
         setListInAdminMode(true);
         setListViewFragment(m_fragment.getListViewFragment());
@@ -91,7 +92,7 @@ public class TrustedSimListPageController extends ListPageController<TrustedSim>
      */
     @Override
     public void onFragmentClick(int code) {
-        if (code == 2131231233) {
+        if (code == R.id.loadCurrentSim) {
             // Opens the edit page prefilled from the current SIM instead of an empty entry.
             navigateToSubPage(TrustedSimEditPageController.class, TrustedSimEditPageController.createParamsLoadCurrent());
         } else if (code == CommonButtonBarButtons.BUTTON_REMOVE.getCode()) {

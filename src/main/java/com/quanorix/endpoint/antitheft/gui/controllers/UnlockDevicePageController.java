@@ -14,6 +14,7 @@ import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.commontools.common.CmdCode;
 import com.quanorix.commontools.common.UserAuthorizationToken;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.antitheft.gui.fragments.UnlockDevicePageFragment;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
@@ -55,7 +56,7 @@ public class UnlockDevicePageController extends PageController implements IWizar
     @Override
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
-        setHeader(2131559555);
+        setHeader(R.string.antitheft_unlock_title);
         m_fragment.setOnFragmentClickListener(this);
         m_fragment.validate();
         // getRequiredAccessRight always returns ADMIN in this class, so the hint is hidden only
@@ -83,14 +84,14 @@ public class UnlockDevicePageController extends PageController implements IWizar
 
     @Override
     public void onFragmentClick(int id) {
-        if (id == 2131231684) {
+        if (id == R.id.unlockButton) {
             UserAuthorizationToken authorizationToken
                     = new UserAuthorizationToken(getRequiredAccessRight(), m_fragment.getPassword());
             // Only a successful check cancels the lock. Nothing is sent here when the check fails.
             if (CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_AUTHORIZE_USER, authorizationToken).getResult()) {
                 CommandHelper.send(CmdCode.DEVICE_LOCK_CANCEL_LOCK);
             }
-        } else if (id == 2131231101) {
+        } else if (id == R.id.passwordRemindIntroText) {
             // The wizard controller, not this page, decides which page follows
             // FORGOT_ADMIN_PASSWORD.
             m_wizardController.invokeWizardEvent(FORGOT_ADMIN_PASSWORD);

@@ -1,6 +1,7 @@
 package com.quanorix.endpoint.antitheft.gui.entities;
 
 import com.quanorix.commongui.androidapi.GuiResources;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsCommandType;
 
 /**
@@ -8,12 +9,12 @@ import com.quanorix.endpoint.antitheft.core.common.entities.SmsCommandType;
  * header and description. Only LOCK adds a layout of extra input fields.
  */
 public enum SmsCommandGuiEntity {
-    FIND(SmsCommandType.FIND, 2131558960, 2131558963, 2131558962, 2131558961),
-    LOCK(SmsCommandType.LOCK, 2131558964, 2131558967, 2131558966, 2131558965, 2131427403),
-    UNLOCK(SmsCommandType.UNLOCK, 2131558972, 2131558975, 2131558974, 2131558973),
-    SIREN(SmsCommandType.SIREN, 2131558968, 2131558971, 2131558970, 2131558969),
-    FACTORY_RESET(SmsCommandType.FACTORY_RESET, 2131558956, 2131558959, 2131558958, 2131558957),
-    WIPE(SmsCommandType.WIPE, 2131558976, 2131558979, 2131558978, 2131558977);
+    FIND(SmsCommandType.FIND, R.string.sms_command_find, 2131558963, R.string.sms_command_find_header, R.string.sms_command_find_text),
+    LOCK(SmsCommandType.LOCK, R.string.sms_command_lock, 2131558967, R.string.sms_command_lock_header, R.string.sms_command_lock_text, R.layout.sms_command_lock_items),
+    UNLOCK(SmsCommandType.UNLOCK, R.string.sms_command_unlock, 2131558975, R.string.sms_command_unlock_header, R.string.sms_command_unlock_text),
+    SIREN(SmsCommandType.SIREN, R.string.sms_command_siren, 2131558971, R.string.sms_command_siren_header, R.string.sms_command_siren_text),
+    FACTORY_RESET(SmsCommandType.FACTORY_RESET, R.string.sms_command_factory_reset, 2131558959, R.string.sms_command_factory_reset_header, R.string.sms_command_factory_reset_text),
+    WIPE(SmsCommandType.WIPE, R.string.sms_command_wipe, 2131558979, R.string.sms_command_wipe_header, R.string.sms_command_wipe_text);
 
     public SmsCommandType m_type;
     public int m_name;

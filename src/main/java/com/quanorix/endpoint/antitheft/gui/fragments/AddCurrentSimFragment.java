@@ -17,7 +17,7 @@ public class AddCurrentSimFragment extends AbstractDialogFragment {
     public EditText m_simImsi;
 
     public AddCurrentSimFragment() {
-        setContentLayoutId(2131427404);
+        setContentLayoutId(R.layout.antitheft_add_current_sim_dialog);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.quanorix.endpoint.antitheft.gui.fragments;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
+import com.quanorix.endpoint.R;
 
 /**
  * Page that only sets its content layout; all behaviour comes from PageContentFragment.
@@ -8,7 +9,7 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 public class AddCurrentSimPageFragment extends PageContentFragment {
 
     public AddCurrentSimPageFragment() {
-        setContentLayoutId(2131427409);
+        setContentLayoutId(R.layout.antitheft_add_current_sim_page);
     }
 
 }

@@ -25,28 +25,28 @@ public class AntitheftMainMenuPageFragment extends ActivableMenuPageFragment {
     public View m_simCardInfo;
 
     public AntitheftMainMenuPageFragment() {
-        setContentLayoutId(2131427411);
+        setContentLayoutId(R.layout.antitheft_main_menu_page);
     }
 
     @Override
     public void bindToView(View view) {
         super.bindToView(view);
 
-        setFreeMenuFeature(2131560208, AccessRight.ADMIN);
+        setFreeMenuFeature(R.string.antitheft_main_page_header, AccessRight.ADMIN);
 
         View wipeMenuItem = view.findViewById(R.id.antitheft_page_trusted_contacts);
-        initializeMenuItem(wipeMenuItem, 2131558926, 2131165514, true);
+        initializeMenuItem(wipeMenuItem, R.string.antitheft_trusted_contacts_title, R.drawable.antitheft_menu_icon_trusted_contacts, true);
 
         View phoneLoss = view.findViewById(R.id.antitheft_page_lock_options);
-        initializeMenuItem(phoneLoss, 2131558929, 2131165556);
-        getMenuItemStatus(R.id.antitheft_page_lock_options).setStatusText(2131558930);
+        initializeMenuItem(phoneLoss, R.string.antitheft_lock_options_title, R.drawable.menu_icon_password_policy);
+        getMenuItemStatus(R.id.antitheft_page_lock_options).setStatusText(R.string.antitheft_lock_options_status);
 
         View pinLock = view.findViewById(R.id.antitheft_page_sim_guard);
-        initializeMenuItem(pinLock, 2131558932, 2131165579, true, AccessRight.ADMIN);
+        initializeMenuItem(pinLock, R.string.antitheft_trusted_sims_title, R.drawable.antitheft_menu_icon_sim_guard, true, AccessRight.ADMIN);
         getMenuItemStatusSwich(R.id.antitheft_page_sim_guard).turnOnDefaultStatusTexts(true, true);
 
         View smsCommands = view.findViewById(R.id.antitheft_page_commands_sms_commands);
-        initializeMenuItem(smsCommands, 2131558931, 2131165582, AccessRight.ADMIN);
+        initializeMenuItem(smsCommands, R.string.antitheft_sms_commands_title, R.drawable.antitheft_menu_icon_sms_commands, AccessRight.ADMIN);
         getMenuItemStatusSwich(R.id.antitheft_page_commands_sms_commands).turnOnDefaultStatusTexts(true, true);
 
         View simGuard = view.findViewById(R.id.antitheft_page_commands);
@@ -55,13 +55,13 @@ public class AntitheftMainMenuPageFragment extends ActivableMenuPageFragment {
         boolean shouldBeSimGuardVisible = SecurityProductConfig.getInstance().ANTITHEFT_SMS_COMMANDS_ENABLED
                 && ApplicationComponents.getModule(ISmsToolStateApi.class).isSmsFunctionalityAvailable();
         if (shouldBeSimGuardVisible) {
-            initializeMenuItem(simGuard, 2131558927, 2131165572, AccessRight.ADMIN);
+            initializeMenuItem(simGuard, R.string.antitheft_console_header, R.drawable.antitheft_menu_icon_console, AccessRight.ADMIN);
         } else {
             // Otherwise USER access is granted only if SMS and call feature removal is enabled and
             // the console setting is true. In every other case ADMIN is still required.
             boolean allowUserAccess = (CommonProductConfig.getInstance().SMS_AND_CALL_FEATURES_REMOVAL_ENABLED)
                     && SettingsHelper.get(SettingKey.ANTITHEFT_ACTIVE_SMS_COMMANDS_CONSOLE).booleanValue();
-            initializeMenuItem(simGuard, 2131558927, 2131165572,
+            initializeMenuItem(simGuard, R.string.antitheft_console_header, R.drawable.antitheft_menu_icon_console,
                     allowUserAccess ? AccessRight.USER : AccessRight.ADMIN);
         }
 
@@ -86,7 +86,7 @@ public class AntitheftMainMenuPageFragment extends ActivableMenuPageFragment {
     public void hideSimGuard() {
         getMenuItemStatusSwich(R.id.antitheft_page_sim_guard).setVisible(false);
 
-        setDefaultScreenElementsVisible(false, R.id.free_menu_simguard_info_box, 2131231170);
+        setDefaultScreenElementsVisible(false, R.id.free_menu_simguard_info_box, R.id.free_menu_simguard_info_text);
     }
 
     public void hideSmsCommands() {

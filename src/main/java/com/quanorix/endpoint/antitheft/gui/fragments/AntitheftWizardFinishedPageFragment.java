@@ -1,6 +1,7 @@
 package com.quanorix.endpoint.antitheft.gui.fragments;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
+import com.quanorix.endpoint.R;
 
 /**
  * Final wizard page; it only sets its content layout.
@@ -8,6 +9,6 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 public class AntitheftWizardFinishedPageFragment extends PageContentFragment {
 
     public AntitheftWizardFinishedPageFragment() {
-        setContentLayoutId(2131427418);
+        setContentLayoutId(R.layout.antitheft_wizard_finished_page);
     }
 }

@@ -28,7 +28,7 @@ public class ContactOwnerPageFragment extends PageContentFragment implements ILi
     public View m_contactsLabelDivider;
 
     public ContactOwnerPageFragment() {
-        setContentLayoutId(2131427490);
+        setContentLayoutId(R.layout.antitheft_contact_owner_page);
     }
 
     @Override
@@ -40,12 +40,12 @@ public class ContactOwnerPageFragment extends PageContentFragment implements ILi
         m_contactsLabel = view.findViewById(R.id.owner_contacts_label);
         m_contactsLabelDivider = view.findViewById(R.id.owner_contacts_divider_label);
         // The fragment is its own data adapter, so onBindItem below fills each row.
-        m_contactList = new SimpleListViewFragment<String>(2131427587, this);
+        m_contactList = new SimpleListViewFragment<String>(R.layout.antitheft_owner_contact_item, this);
         // No empty-state layout is shown. For an empty list setContactItems also hides the label
         // and its divider.
         m_contactList.setShowEmptyLayout(false);
         m_contactList.bindToView(view.findViewById(R.id.owner_contacts_list));
-        m_contactList.setRowSeparator(2131427536);
+        m_contactList.setRowSeparator(R.layout.antitheft_owner_contact_separator);
         m_contactList.setOnSelectionChangedListener(new IListViewFragment.OnSelectionChangedListener<String>() {
             @Override
             public void onSelectionChanged(String selectedItem, View clickedView) {
@@ -84,7 +84,7 @@ public class ContactOwnerPageFragment extends PageContentFragment implements ILi
         if (StringUtils.isNullOrEmpty(email)) {
             m_ownerEmailText.setVisibility(View.GONE);
         } else {
-            GuiHelper.setAsRTFText(m_ownerEmailText, 2131558869, email);
+            GuiHelper.setAsRTFText(m_ownerEmailText, R.string.antitheft_owner_email, email);
         }
     }
 
@@ -92,14 +92,14 @@ public class ContactOwnerPageFragment extends PageContentFragment implements ILi
         if (StringUtils.isNullOrEmpty(ownerName)) {
             m_deviceOwnerText.setVisibility(View.GONE);
         } else {
-            GuiHelper.setAsRTFText(m_deviceOwnerText, 2131558904, ownerName);
+            GuiHelper.setAsRTFText(m_deviceOwnerText, R.string.antitheft_owner_name, ownerName);
         }
     }
 
     @Override
     public void onBindItem(String item, View view, IListViewFragment.BindingDirection direction) {
         ViewUtils.setText(view, R.id.owner_contact_name, item);
-        ViewUtils.setBackground(view, R.id.owner_contact_call_button, 2131165525);
+        ViewUtils.setBackground(view, R.id.owner_contact_call_button, R.drawable.antitheft_call_button);
 
         RTLHelper.revertView(view);
     }

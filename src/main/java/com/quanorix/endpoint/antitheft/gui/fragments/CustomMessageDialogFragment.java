@@ -10,7 +10,7 @@ public class CustomMessageDialogFragment extends AbstractDialogFragment {
     public TextView m_messageText;
 
     public CustomMessageDialogFragment() {
-        setContentLayoutId(2131427405);
+        setContentLayoutId(R.layout.antitheft_custom_message_dialog);
     }
 
     @Override

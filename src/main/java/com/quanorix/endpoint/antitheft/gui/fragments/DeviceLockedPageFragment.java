@@ -25,7 +25,7 @@ public class DeviceLockedPageFragment extends PageContentFragment {
     public Button m_unlockButton;
 
     public DeviceLockedPageFragment() {
-        setContentLayoutId(2131427523);
+        setContentLayoutId(R.layout.antitheft_device_locked_page);
     }
 
     @Override
@@ -93,10 +93,10 @@ public class DeviceLockedPageFragment extends PageContentFragment {
         if (6 == lockReason) {
             m_captionView.setText(lockReasonString);
             m_lockReasonView.setVisibility(View.GONE);
-            m_lockedIcon.setImageResource(2131165478);
-            m_lockHeaderLayout.setBackgroundResource(2131165427);
+            m_lockedIcon.setImageResource(R.drawable.antitheft_locked_icon);
+            m_lockHeaderLayout.setBackgroundResource(R.drawable.antitheft_locked_header);
             m_emergencyButton.setVisibility(View.GONE);
-            m_unlockButton.setText(2131560172);
+            m_unlockButton.setText(R.string.antitheft_unlock_button);
         } else if (!StringUtils.isNullOrEmpty(lockReasonString)) {
             m_lockReasonView.setText(lockReasonString);
         }

@@ -18,7 +18,7 @@ public class LockSettingsPageFragment extends AccessRestrictionPageFragment {
     public EditText m_noteEdit;
 
     public LockSettingsPageFragment() {
-        setContentLayoutId(2131427410);
+        setContentLayoutId(R.layout.antitheft_lock_settings_page);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class LockSettingsPageFragment extends AccessRestrictionPageFragment {
         };
 
         m_companyNameEdit = (EditText) view.findViewById(R.id.company_name);
-        m_contactEmailEdit = (EditText) view.findViewById(2131231060);
+        m_contactEmailEdit = (EditText) view.findViewById(R.id.contact_email);
         m_contactEmailEdit.addTextChangedListener(validationTextWatcher);
         m_noteEdit = (EditText) view.findViewById(R.id.contact_note);
     }

@@ -30,7 +30,7 @@ public class SmsConsoleChooseCommandPageFragment extends PageContentFragment {
 
     public SmsConsoleChooseCommandPageFragment(SmsCommandGuiEntity currentCommandGuiEntity) {
 
-        setContentLayoutId(2131427419);
+        setContentLayoutId(R.layout.sms_console_choose_command_page);
         // This entity is the current command until setCommandGuiEntity replaces it. The picker
         // selection is not set from it here.
         m_currentCommandGuiEntity = currentCommandGuiEntity;
@@ -46,7 +46,7 @@ public class SmsConsoleChooseCommandPageFragment extends PageContentFragment {
 
         m_commandsPicker = new SpinnerItemPickerFragment<SmsCommandGuiEntity>();
         m_commandsPicker.attachToView(view.findViewById(R.id.sms_command_picker_container));
-        m_commandsPicker.setHeaderText(2131558890);
+        m_commandsPicker.setHeaderText(R.string.antitheft_console_command_picker_header);
         // Every enum constant is offered, in declaration order.
         m_commandsPicker.setItems(Arrays.asList(SmsCommandGuiEntity.values()));
 

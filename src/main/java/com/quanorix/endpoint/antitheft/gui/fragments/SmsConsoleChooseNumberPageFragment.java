@@ -18,7 +18,7 @@ public class SmsConsoleChooseNumberPageFragment extends PageContentFragment {
     public Button m_buttonContinue;
 
     public SmsConsoleChooseNumberPageFragment() {
-        setContentLayoutId(2131427420);
+        setContentLayoutId(R.layout.sms_console_choose_number_page);
     }
 
     @Override

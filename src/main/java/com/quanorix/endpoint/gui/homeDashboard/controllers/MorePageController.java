@@ -20,7 +20,7 @@ public class MorePageController extends PageController implements IEventHandler 
     @Override
     public void onAttachToFragment(PageFragment pageFragment) {
         super.onAttachToFragment(pageFragment);
-        getPageFrameFragment().getActionBar().setHeader(2131560539);
+        getPageFrameFragment().getActionBar().setHeader(R.string.tile_more);
         // Menu clicks from the fragment are routed back to onFragmentClick below.
         m_fragment.setMenuClickListener(this);
     }

@@ -56,7 +56,7 @@ public class AcceptEulaController extends WizardSubPageController implements IEn
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
 
-        setHeader(2131560476);
+        setHeader(R.string.startup_wizard_header);
         m_fragment.setOnFragmentClickListener(this);
         m_fragment.setMenuClickListener(this);
         initLanguageSelector();

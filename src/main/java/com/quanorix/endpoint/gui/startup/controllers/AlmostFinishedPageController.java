@@ -82,7 +82,7 @@ public class AlmostFinishedPageController extends PageController implements
 	{
 		super.onAttachToFragment(fragment);
 
-		setHeader(2131560476);
+		setHeader(R.string.startup_wizard_header);
 		showBottomBarButtons(CommonButtonBarButtons.BUTTON_CLOSE, null);
 
 		// The flag is stored on every attach, before the licence check, so it is saved even when

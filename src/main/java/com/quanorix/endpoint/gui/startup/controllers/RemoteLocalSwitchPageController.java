@@ -33,7 +33,7 @@ public class RemoteLocalSwitchPageController extends PageController implements I
 	public void onAttachToFragment(PageFragment fragment)
 	{
 		super.onAttachToFragment(fragment);
-		setHeader(2131560197);
+		setHeader(R.string.mdm_title);
 		m_fragment.setOnFragmentClickListener(this);
 	}
 

@@ -8,6 +8,7 @@ import com.quanorix.commongui.gui.wizard.WizardSubPageController;
 import com.quanorix.commontools.common.GuiEventCode;
 import com.quanorix.commontools.common.ItemStatus;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.gui.startup.fragments.SetupCompleteFragment;
 import com.quanorix.framework.commands.CommandHelper;
 
@@ -25,7 +26,7 @@ public class SetupCompleteController extends WizardSubPageController
 	public void onAttachToFragment(PageFragment fragment)
 	{
 		super.onAttachToFragment(fragment);
-		setHeader(2131560476);
+		setHeader(R.string.startup_wizard_header);
 		// Disable the up button
 		fragment.getActionBar().setUpButtonEnabled(false);
 		m_fragment.setOnFragmentClickListener(this);
@@ -50,7 +51,7 @@ public class SetupCompleteController extends WizardSubPageController
 	{
 		if (id == CommonButtonBarButtons.BUTTON_FINISH.getCode())
 		{
-			this.getPageFrameFragment().showBottomBarButtons(null, ActionButtonFactory.createButton(0, 2131558735));
+			this.getPageFrameFragment().showBottomBarButtons(null, ActionButtonFactory.createButton(0, R.string.startup_wizard_finishing));
 			this.getPageFrameFragment().setRightButtonEnabled(false);
 			CommandHelper.postEvent(GuiEventCode.STARTUP_WIZARD_COMPLETED);
 			m_fragment.getView().post(new Runnable()

@@ -32,6 +32,7 @@ import com.quanorix.commongui.gui.wizard.step.WizardStep;
 import com.quanorix.commongui.gui.wizard.transition.Transitions;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.commongui.gui.wizard.transition.WizardTransition;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.gui.activation.EndpointActivationPageController;
 import com.quanorix.endpoint.gui.permissions.EndpointPermissionDescriptors;
 import com.quanorix.endpointsettingsgui.gui.controllers.AccessibilityPermissionPageController;
@@ -337,7 +338,7 @@ public class StartupWizardBuilder implements IWizardTreeBuilder, IEnvironmentInj
     public final WizardStep buildSetupFinishedStep() {
         if (m_setupFinishedStep == null) {
             final OpenPageStep openPageStep = Steps.openPage(SetupCompleteController.class, 0);
-            openPageStep.setAlternateNextStringId(2131559491);
+            openPageStep.setAlternateNextStringId(R.string.startup_wizard_finish);
             openPageStep.setNextTransition(Transitions.directFinal());
             m_setupFinishedStep = openPageStep;
         }
@@ -447,8 +448,8 @@ public class StartupWizardBuilder implements IWizardTreeBuilder, IEnvironmentInj
      */
     public static WizardStep buildAcceptEula() {
         final OpenPageStep acceptEulaStep = Steps.openPage(AcceptEulaController.class, 0);
-        acceptEulaStep.setAlternateNextStringId(2131560481);
-        acceptEulaStep.setAlternateSkipStringId(2131560488);
+        acceptEulaStep.setAlternateNextStringId(R.string.startup_eula_accept);
+        acceptEulaStep.setAlternateSkipStringId(R.string.startup_eula_decline);
 
         final OpenPageStep showEulaStep = Steps.openPage(ShowEulaTextController.class, 0);
         WizardBuilder.connectTwoSteps(AcceptEulaController.SHOW_EULA_EVENT, acceptEulaStep, showEulaStep);
@@ -468,7 +469,7 @@ public class StartupWizardBuilder implements IWizardTreeBuilder, IEnvironmentInj
 
     public static WizardStep buildPermissionsStep(List<PermissionDescriptor> permissionDescriptors) {
         // The same feature description is used for every descriptor list passed in.
-        final PermissionFeature permissionFeatureDescription = new PermissionFeature(2131560361);
+        final PermissionFeature permissionFeatureDescription = new PermissionFeature(R.string.antitheft_permissions_title);
         final OpenPageStep permissionsPageStep = Steps.openPage(EndpointAskForPermissionsPageController.class, 0);
         final StateWriter initialState = new StateWriter<>();
         EndpointAskForPermissionsPageController
@@ -498,7 +499,7 @@ public class StartupWizardBuilder implements IWizardTreeBuilder, IEnvironmentInj
         // Admin password page, enabled only when neither the plain nor the PBKDF2 password setting
         // holds a non-empty value.
         OpenPageStep wizardStep = Steps.openPage(AdminPasswordSettingPageController.class, OpenPageStep.FLAG_MAINTAIN_BOTTOM_BUTTONS_BAR);
-        wizardStep.setAlternateNextStringId(2131559398);
+        wizardStep.setAlternateNextStringId(R.string.startup_admin_password_next);
         wizardStep.setEnabledCondition(Conditions.not(Conditions.or(
                 Conditions.settingStringNotEmpty(SettingKey.SETTINGS_ADMIN_PASSWORD),
                 Conditions.settingStringNotEmpty(SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2))));
@@ -541,7 +542,7 @@ public class StartupWizardBuilder implements IWizardTreeBuilder, IEnvironmentInj
     public static WizardStep createDeviceIdStep() {
         final OpenPageStep deviceIdentificationStep = Steps
                 .openPage(DeviceIdentificationPageController.class, OpenPageStep.FLAG_MAINTAIN_BOTTOM_BUTTONS_BAR);
-        deviceIdentificationStep.setAlternateNextStringId(2131559513);
+        deviceIdentificationStep.setAlternateNextStringId(R.string.wizard_save_next);
         deviceIdentificationStep.setEnabledCondition(Conditions.settingStringEmpty(SettingKey.ENDPOINT_DEVICE_ID));
         deviceIdentificationStep.setBackTransition(Transitions.directFinal());
         return deviceIdentificationStep;
@@ -568,7 +569,7 @@ public class StartupWizardBuilder implements IWizardTreeBuilder, IEnvironmentInj
     public static WizardStep createUninstallProtectionStep() {
         final OpenPageStep enableUninstallProtectionStep = Steps
                 .openPage(EnableUninstallProtectionPageController.class, OpenPageStep.FLAG_MAINTAIN_BOTTOM_BUTTONS_BAR);
-        enableUninstallProtectionStep.setAlternateNextStringId(2131559417);
+        enableUninstallProtectionStep.setAlternateNextStringId(R.string.common_turn_on);
         enableUninstallProtectionStep.setEnabledCondition(
                 Conditions.and(Conditions.commandReplyEquals(com.quanorix.commontools.common.CmdCode.DEVICEADMIN_IS_ACTIVE, Boolean.FALSE),
                                Conditions.commandReplyEquals(com.quanorix.commontools.common.CmdCode.DEVICEADMIN_IS_ADD_POSSIBLE, Boolean.TRUE)));

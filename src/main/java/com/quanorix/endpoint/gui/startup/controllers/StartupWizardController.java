@@ -11,6 +11,7 @@ import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.commontools.common.GuiEventCode;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.endpoint.R;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.components.ApplicationComponents;
 
@@ -47,7 +48,7 @@ public class StartupWizardController extends WizardPageController
 		// Set before the base attach runs, so the base attach sees this setting.
 		setOwnsActionHeader(false);
 		super.onAttachToFragment(fragment);
-		setHeader(2131560476);
+		setHeader(R.string.startup_wizard_header);
 	}
 
 	/**

@@ -6,6 +6,7 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.wizard.WizardSubPageController;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
+import com.quanorix.endpoint.R;
 
 public class UserConsentPageController extends WizardSubPageController
 {
@@ -13,7 +14,7 @@ public class UserConsentPageController extends WizardSubPageController
 
 	public UserConsentPageController()
 	{
-		m_fragment = new PageContentFragment(2131427692);
+		m_fragment = new PageContentFragment(R.layout.startup_user_consent_page);
 	}
 
 	@Override
@@ -21,7 +22,7 @@ public class UserConsentPageController extends WizardSubPageController
 	{
 		super.onAttachToFragment(fragment);
 
-		setHeader(2131560059);
+		setHeader(R.string.user_consent_header);
 		m_fragment.setOnFragmentClickListener(this);
 
 		showBottomBarButtons(CommonActionButtons.DECLINE_BUTTON, CommonActionButtons.ACCEPT_BUTTON);

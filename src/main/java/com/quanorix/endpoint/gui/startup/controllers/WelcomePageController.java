@@ -15,7 +15,7 @@ import com.quanorix.endpoint.gui.startup.fragments.WelcomePageFragment;
 
 public class WelcomePageController extends PageController implements IWizardSubPage
 {
-	public static final ActionButton BUTTON_ADMIN_SETUP = ActionButtonFactory.createButton(0, 2131560483);
+	public static final ActionButton BUTTON_ADMIN_SETUP = ActionButtonFactory.createButton(0, R.string.startup_welcome_admin_setup);
 
 	public IWizardController m_wizard;
 	public WelcomePageFragment m_fragment;
@@ -30,7 +30,7 @@ public class WelcomePageController extends PageController implements IWizardSubP
 	{
 		super.onAttachToFragment(fragment);
 		getPageFrameFragment().getActionBar().setUpButtonEnabled(false);
-		setHeader(2131560476);
+		setHeader(R.string.startup_wizard_header);
 		m_fragment.setOnFragmentClickListener(this);
 
 		// Admin setup is the only bottom button; the other slot is empty.

@@ -33,7 +33,7 @@ public class AcceptEulaFragment extends MenuPageFragment
 
 	public AcceptEulaFragment()
 	{
-		setContentLayoutId(2131427361);
+		setContentLayoutId(R.layout.startup_accept_eula_page);
 	}
 
 	@Override
@@ -45,8 +45,8 @@ public class AcceptEulaFragment extends MenuPageFragment
 		TextView descrView = (TextView)view.findViewById(R.id.eula_description);
 		descrView.setOnClickListener(this);
 
-		String description = GuiResources.getString(2131560063, GuiResources.getString(2131560491),
-				GuiResources.getString(2131560502));
+		String description = GuiResources.getString(R.string.startup_eula_description, GuiResources.getString(R.string.startup_eula_link_eula),
+				GuiResources.getString(R.string.startup_eula_link_privacy));
 		// The link listener field is read at click time, so setOnLinkClickedListener may be called
 		// before or after binding. While it is null, link clicks do nothing.
 		descrView.setText(RichTextFormatter.formatLinks(description, new OnLinkClickedListener()
@@ -66,14 +66,14 @@ public class AcceptEulaFragment extends MenuPageFragment
 		View languagePickerItemView = view.findViewById(R.id.item_language);
 		// The language item is kept in a field so hideChangeLanguageButton can hide it later. The
 		// country item is reached through the picker and getMenuItemStatus.
-		m_languageMenuItem = (MenuItemStatusFragment)initializeMenuItem(languagePickerItemView, 2131559461, 2131165551);
+		m_languageMenuItem = (MenuItemStatusFragment)initializeMenuItem(languagePickerItemView, R.string.startup_language_item, R.drawable.startup_language_icon);
 		m_languagePicker = new MenuItemAttachedPickerFragment<LanguagesHelper.Language>(m_languageMenuItem);
-		m_languagePicker.setHeaderText(2131560506);
+		m_languagePicker.setHeaderText(R.string.startup_language_picker_header);
 
 		View countryPickerItemView = view.findViewById(R.id.item_country);
-		MenuItemStatusFragment countryItem = (MenuItemStatusFragment)initializeMenuItem(countryPickerItemView, 2131560213, 2131165533);
+		MenuItemStatusFragment countryItem = (MenuItemStatusFragment)initializeMenuItem(countryPickerItemView, R.string.startup_country_item, R.drawable.startup_country_icon);
 		m_countryPicker = new MenuItemAttachedPickerFragment<CountriesHelper.Country>(countryItem);
-		m_countryPicker.setHeaderText(2131560505);
+		m_countryPicker.setHeaderText(R.string.startup_country_picker_header);
 
 		// All pickers and the checkbox are assigned only here, so the methods that use them need
 		// bindToView to have run first.

@@ -10,7 +10,7 @@ public class RemoteLocalSwitchPageFragment extends PageContentFragment
 {
 	public RemoteLocalSwitchPageFragment()
 	{
-		setContentLayoutId(2131427677);
+		setContentLayoutId(R.layout.startup_remote_local_switch_page);
 	}
 
 	@Override

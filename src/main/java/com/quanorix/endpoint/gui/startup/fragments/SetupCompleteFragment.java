@@ -1,6 +1,7 @@
 package com.quanorix.endpoint.gui.startup.fragments;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
+import com.quanorix.endpoint.R;
 
 /**
  * Content page that only sets its layout; all behaviour is inherited.
@@ -9,6 +10,6 @@ public class SetupCompleteFragment extends PageContentFragment
 {
 	public SetupCompleteFragment()
 	{
-		setContentLayoutId(2131427672);
+		setContentLayoutId(R.layout.startup_setup_complete_page);
 	}
 }

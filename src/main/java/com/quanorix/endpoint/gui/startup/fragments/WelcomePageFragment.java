@@ -12,7 +12,7 @@ public class WelcomePageFragment extends PageContentFragment
 {
 	public WelcomePageFragment()
 	{
-		setContentLayoutId(2131427694);
+		setContentLayoutId(R.layout.startup_welcome_page);
 	}
 
 	@Override
@@ -21,10 +21,10 @@ public class WelcomePageFragment extends PageContentFragment
 		super.bindToView(contentView);
 
 		TextView welcomeText = (TextView)contentView.findViewById(R.id.wizard_welcome_text);
-		welcomeText.setText(GuiResources.getText(2131560511));
+		welcomeText.setText(GuiResources.getText(R.string.startup_welcome_text));
 
 		TextView googlePlayLink = (TextView)contentView.findViewById(R.id.android_market_link);
-		googlePlayLink.setText(GuiResources.getText(2131560494));
+		googlePlayLink.setText(GuiResources.getText(R.string.startup_welcome_store_link));
 		// Clicks are forwarded to the controller, which matches R.id.android_market_link to open
 		// Google Play.
 		googlePlayLink.setOnClickListener(this);

@@ -8,6 +8,7 @@ import com.quanorix.commongui.gui.common.notifications.ActionNotificationControl
 import com.quanorix.commongui.gui.common.notifications.NotificationAction;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
+import com.quanorix.endpoint.R;
 import com.quanorix.framework.commands.CommandHelper;
 
 /**
@@ -36,9 +37,9 @@ public class NewVersionAvailableNotificationController extends ActionNotificatio
 	@Override
 	public NotificationFragment createFragment() {
 		return new NotificationFragment(
-				2131560563,
-				2131560560,
-				2131560562
+				R.string.version_check_new_version,
+				R.string.version_check_header,
+				R.string.mdm_install_own_update_detail
 		);
 	}
 

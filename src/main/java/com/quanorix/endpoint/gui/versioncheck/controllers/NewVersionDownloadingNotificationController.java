@@ -4,6 +4,7 @@ import com.quanorix.commongui.gui.common.notifications.ActionNotificationControl
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
 import com.quanorix.commontools.common.GuiEventCode;
+import com.quanorix.endpoint.R;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
 
@@ -30,9 +31,9 @@ public class NewVersionDownloadingNotificationController extends ActionNotificat
 
 	@Override
 	public NotificationFragment createFragment() {
-		NotificationFragment fragment = new NotificationFragment(2131560561,
-				2131560560,
-				2131560561
+		NotificationFragment fragment = new NotificationFragment(R.string.version_check_downloading,
+				R.string.version_check_header,
+				R.string.version_check_downloading
 		);
 		fragment.setProgress(m_progress);
 		return fragment;

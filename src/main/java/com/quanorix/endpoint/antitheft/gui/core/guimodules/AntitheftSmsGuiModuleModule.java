@@ -6,6 +6,7 @@ import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.guimodules.SingleNotificationGuiModule;
 import com.quanorix.commontools.common.NotificationTypeId;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.antitheft.core.common.EventCode;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
 import com.quanorix.endpoint.antitheft.gui.controllers.SmsConsoleNotificationController;
@@ -18,7 +19,7 @@ public class AntitheftSmsGuiModuleModule extends SingleNotificationGuiModule {
 	private String generateTrustedFriendMessage() {
 		// The message embeds the endpoint device id as stored in settings at the moment the
 		// command is handled.
-		return GuiResources.getString(2131558999, SettingsHelper.get(SettingKey.ENDPOINT_DEVICE_ID));
+		return GuiResources.getString(R.string.antitheft_trusted_friend_sim_changed, SettingsHelper.get(SettingKey.ENDPOINT_DEVICE_ID));
 	}
 
 	@Handler(declaredIn = EventCode.class, key = "ANTITHEFT_SMS_CONSOLE_REPLY_RECEIVED")
