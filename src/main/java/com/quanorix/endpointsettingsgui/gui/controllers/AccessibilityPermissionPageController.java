@@ -11,6 +11,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.commontools.androidapi.AndroidApiServiceManager;
 import com.quanorix.endpoint.gui.permissions.StandalonePermissionsTipDialogController;
+import com.quanorix.endpointsettingsgui.R;
 import com.quanorix.framework.android.UiThreadHandler;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
@@ -31,7 +32,7 @@ public class AccessibilityPermissionPageController extends EndpointSystemPermiss
 
 	@Override
 	public String getPermissionName() {
-		return GuiResources.getText(2131560339).toString();
+		return GuiResources.getText(R.string.permission_accessibility).toString();
 	}
 
 	/**

@@ -15,6 +15,7 @@ import com.quanorix.commontools.common.entities.AccessAuthorization;
 import com.quanorix.commontools.common.entities.Password;
 import com.quanorix.commontools.common.entities.PasswordHashType;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.endpointsettingsgui.R;
 import com.quanorix.endpointsettingsgui.gui.fragments.AdminPasswordSettingPageFragment;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.mdmcore.core.common.HelpMdmCore;
@@ -59,7 +60,7 @@ public class AdminPasswordSettingPageController extends PageController implement
 			m_statusListener = new CommonValidationListener();
 		}
 
-		setHeader(2131560204);
+		setHeader(R.string.admin_password_setting_header);
 		setHelpPage(HelpMdmCore.ADMIN_PASSWORD);
 		showBottomBarButtons(null, CommonButtonBarButtons.BUTTON_SAVE);
 

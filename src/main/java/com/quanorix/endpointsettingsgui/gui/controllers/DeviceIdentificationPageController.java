@@ -12,6 +12,7 @@ import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.commontools.androidapi.AndroidApiServiceManager;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.endpointsettingsgui.R;
 import com.quanorix.endpointsettingsgui.gui.fragments.DeviceIdentificationPageFragment;
 import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.mdmcore.core.common.HelpMdmCore;
@@ -39,7 +40,7 @@ public class DeviceIdentificationPageController extends PageController implement
 	public void onAttachToFragment(PageFragment pageFragment) {
         super.onAttachToFragment(pageFragment);
 
-        setHeader(2131560045);
+        setHeader(R.string.device_identification_header);
         setHelpPage(HelpMdmCore.REMOTE_ADMINISTRATOR_USER_DETAILS);
 
         // A new listener is attached each time the page attaches.

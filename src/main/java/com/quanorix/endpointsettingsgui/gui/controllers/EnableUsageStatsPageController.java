@@ -13,6 +13,7 @@ import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 import com.quanorix.endpoint.gui.permissions.StandalonePermissionsTipDialogController;
+import com.quanorix.endpointsettingsgui.R;
 import com.quanorix.framework.android.UiThreadHandler;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.components.ApplicationComponents;
@@ -25,7 +26,7 @@ public class EnableUsageStatsPageController extends EndpointSystemPermissionPage
 
     @Override
     public String getPermissionName() {
-        return GuiResources.getText(2131560350).toString();
+        return GuiResources.getText(R.string.permission_usage_stats).toString();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class EndpointAdvancedSettingsPageController extends PageController imple
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
 
-        setHeader(2131560461);
+        setHeader(R.string.advanced_settings_header);
         setHelpPage(HelpMdmCore.SETTINGS);
 
         getFragment().setMenuClickListener(this);

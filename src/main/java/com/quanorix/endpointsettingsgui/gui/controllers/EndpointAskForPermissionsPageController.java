@@ -16,6 +16,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.commongui.gui.wizard.IWizardController;
 import com.quanorix.commongui.gui.wizard.IWizardExecutionContext;
 import com.quanorix.endpoint.common.EndpointPermissionRegisterCmdCode;
+import com.quanorix.endpointsettingsgui.R;
 import com.quanorix.framework.commands.CommandHelper;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public class EndpointAskForPermissionsPageController extends AskForPermissionsPa
     public EndpointAskForPermissionsPageController() {
         // The page fragment binds the same view into the inner controller's fragment, so both work
         // on one layout.
-        m_fragment = new PageContentFragment(2131427474) {
+        m_fragment = new PageContentFragment(R.layout.endpoint_ask_permissions_page) {
 
             @Override
             public void bindToView(View view) {
@@ -81,7 +82,7 @@ public class EndpointAskForPermissionsPageController extends AskForPermissionsPa
     @Override
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
-        setHeader(2131560476);
+        setHeader(R.string.startup_wizard_header);
 
         showBottomBarButtons(null, CommonButtonBarButtons.BUTTON_CONTINUE);
 
@@ -100,7 +101,7 @@ public class EndpointAskForPermissionsPageController extends AskForPermissionsPa
         // text descriptions removed. The base restore is skipped in this branch.
         if (isImportFlow) {
             List missingPermissions = CommandHelper.send(EndpointPermissionRegisterCmdCode.PERMISSION_REGISTER_GET_ALL_MISSING_PERMISSIONS).getResult();
-            PermissionFeature feature = new PermissionFeature(2131560361);
+            PermissionFeature feature = new PermissionFeature(R.string.antitheft_permissions_title);
             PermissionRequestData permissionData = new PermissionRequestData(feature, missingPermissions);
             permissionData.removeTextDescriptions();
 

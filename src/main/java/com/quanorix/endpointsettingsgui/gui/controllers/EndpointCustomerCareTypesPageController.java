@@ -16,7 +16,7 @@ public class EndpointCustomerCareTypesPageController extends CustomerCareTypesPa
         if (id == R.id.customer_care_form) {
             this.navigateToSubPage(EndpointCustomerCareFormPageController.class);
         } else if (id == R.id.button_search_knowledge_base) {
-            Uri uri = Uri.parse(GuiResources.getString(2131560160));
+            Uri uri = Uri.parse(GuiResources.getString(R.string.customer_care_knowledge_base_url));
 
             IntentServicesHelper.startViewAction(uri);
         } else {

@@ -67,14 +67,14 @@ public class EndpointSettingsMenuPageController extends PageController implement
             case UP_TO_DATE:
                 // The up-to-date text is a format string filled with the running build version and
                 // a second resource string.
-                getFragment().getMenuItemStatus(R.id.menu_item_version_check).setStatusText(String.format(GuiResources.getString(2131559562),
-                        BuildInfo.getBuildVersion(), GuiResources.getString(2131559365)));
+                getFragment().getMenuItemStatus(R.id.menu_item_version_check).setStatusText(String.format(GuiResources.getString(R.string.version_check_current_version),
+                        BuildInfo.getBuildVersion(), GuiResources.getString(R.string.version_check_up_to_date)));
                 break;
             case IN_PROGRESS:
-                getFragment().getMenuItemStatus(R.id.menu_item_version_check).setStatusText(2131560564);
+                getFragment().getMenuItemStatus(R.id.menu_item_version_check).setStatusText(R.string.version_check_checking);
                 break;
             default:
-                getFragment().getMenuItemStatus(R.id.menu_item_version_check).setStatusText(2131560559);
+                getFragment().getMenuItemStatus(R.id.menu_item_version_check).setStatusText(R.string.version_check_check_now);
                 break;
         }
 
@@ -145,7 +145,7 @@ public class EndpointSettingsMenuPageController extends PageController implement
     @Override
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
-        setHeader(2131560223);
+        setHeader(R.string.settings_menu_header);
         setHelpPage(HelpMdmCore.SETTINGS);
 
         initLanguageSelector();
@@ -202,8 +202,8 @@ public class EndpointSettingsMenuPageController extends PageController implement
         VersionUpdateInfo versionUpdateInfo = getProvider(CommandProvider.class).send(CmdCode.VERSION_CHECK_GET_NEW_VERSION_INFO).getResult();
         MenuItemStatusFragment menuItem = getFragment().getMenuItemStatus(R.id.menu_item_version_check);
         menuItem.setStatus(MenuItemFragment.MenuItemStatus.ATTENTION_REQUIRED);
-        menuItem.setName(2131560229);
-        menuItem.setStatusText(String.format(GuiResources.getString(2131560558), versionUpdateInfo.getVersion()));
+        menuItem.setName(R.string.version_check_update_now);
+        menuItem.setStatusText(String.format(GuiResources.getString(R.string.version_check_new_version_ready), versionUpdateInfo.getVersion()));
         setPageStatus(ItemStatus.ATTENTION_REQUIRED);
     }
 

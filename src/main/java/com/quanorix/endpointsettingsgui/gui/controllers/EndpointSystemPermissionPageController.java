@@ -4,6 +4,7 @@ import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.wizard.WizardSubPageController;
+import com.quanorix.endpointsettingsgui.R;
 import com.quanorix.endpointsettingsgui.gui.fragments.EndpointSystemPermissionPageFragment;
 
 /**
@@ -23,7 +24,7 @@ public abstract class EndpointSystemPermissionPageController extends WizardSubPa
     @Override
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
-        setHeader(2131560476);
+        setHeader(R.string.startup_wizard_header);
 
         showBottomBarButtons(null, CommonButtonBarButtons.BUTTON_CONTINUE);
 

@@ -13,6 +13,7 @@ import com.quanorix.commongui.androidapi.GuiTools;
 import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
+import com.quanorix.endpointsettingsgui.R;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.components.ApplicationComponents;
 
@@ -24,7 +25,7 @@ public class OverlayPermissionPageController extends EndpointSystemPermissionPag
 
     @Override
     public String getPermissionName() {
-        return GuiResources.getText(2131560342).toString();
+        return GuiResources.getText(R.string.permission_overlay).toString();
     }
 
     public final boolean isOverlayGranted() {

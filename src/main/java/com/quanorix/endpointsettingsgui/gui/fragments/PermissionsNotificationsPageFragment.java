@@ -3,6 +3,7 @@ package com.quanorix.endpointsettingsgui.gui.fragments;
 import android.view.View;
 
 import com.quanorix.commongui.gui.common.fragments.MenuPageFragment;
+import com.quanorix.endpointsettingsgui.R;
 import com.quanorix.utilities.AccessRight;
 
 /**
@@ -11,7 +12,7 @@ import com.quanorix.utilities.AccessRight;
  */
 public class PermissionsNotificationsPageFragment extends MenuPageFragment {
     public PermissionsNotificationsPageFragment() {
-        setContentLayoutId(2131427627);
+        setContentLayoutId(R.layout.permissions_notifications_page);
     }
 
     @Override
@@ -19,28 +20,28 @@ public class PermissionsNotificationsPageFragment extends MenuPageFragment {
         super.bindToView(view);
 
         // every permission switch shares the same enabled / disabled status texts
-        initializeMenuItem(view.findViewById(2131231406), 2131560339, 0, AccessRight.ADMIN);
-        getMenuItemStatusSwich(2131231406).setDefaultEnabledStatusText(2131560343);
-        getMenuItemStatusSwich(2131231406).setDefaultDisabledStatusText(2131560341);
+        initializeMenuItem(view.findViewById(R.id.item_permission_bacs), R.string.permission_accessibility, 0, AccessRight.ADMIN);
+        getMenuItemStatusSwich(R.id.item_permission_bacs).setDefaultEnabledStatusText(R.string.permission_status_granted);
+        getMenuItemStatusSwich(R.id.item_permission_bacs).setDefaultDisabledStatusText(R.string.permission_status_denied);
 
-        initializeMenuItem(view.findViewById(2131231407), 2131560340, 0, AccessRight.ADMIN);
-        getMenuItemStatusSwich(2131231407).setDefaultEnabledStatusText(2131560343);
-        getMenuItemStatusSwich(2131231407).setDefaultDisabledStatusText(2131560341);
+        initializeMenuItem(view.findViewById(R.id.item_read_contacts), R.string.permission_contacts, 0, AccessRight.ADMIN);
+        getMenuItemStatusSwich(R.id.item_read_contacts).setDefaultEnabledStatusText(R.string.permission_status_granted);
+        getMenuItemStatusSwich(R.id.item_read_contacts).setDefaultDisabledStatusText(R.string.permission_status_denied);
 
-        initializeMenuItem(view.findViewById(2131231411), 2131560344, 0, AccessRight.ADMIN);
-        getMenuItemStatusSwich(2131231411).setDefaultEnabledStatusText(2131560343);
-        getMenuItemStatusSwich(2131231411).setDefaultDisabledStatusText(2131560341);
+        initializeMenuItem(view.findViewById(R.id.item_access_fine_location), R.string.permission_location, 0, AccessRight.ADMIN);
+        getMenuItemStatusSwich(R.id.item_access_fine_location).setDefaultEnabledStatusText(R.string.permission_status_granted);
+        getMenuItemStatusSwich(R.id.item_access_fine_location).setDefaultDisabledStatusText(R.string.permission_status_denied);
 
-        initializeMenuItem(view.findViewById(2131231413), 2131560347, 0, AccessRight.ADMIN);
-        getMenuItemStatusSwich(2131231413).setDefaultEnabledStatusText(2131560343);
-        getMenuItemStatusSwich(2131231413).setDefaultDisabledStatusText(2131560341);
+        initializeMenuItem(view.findViewById(R.id.item_read_phone_state), R.string.permission_phone, 0, AccessRight.ADMIN);
+        getMenuItemStatusSwich(R.id.item_read_phone_state).setDefaultEnabledStatusText(R.string.permission_status_granted);
+        getMenuItemStatusSwich(R.id.item_read_phone_state).setDefaultDisabledStatusText(R.string.permission_status_denied);
 
-        initializeMenuItem(view.findViewById(2131231415), 2131560348, 0, AccessRight.ADMIN);
-        getMenuItemStatusSwich(2131231415).setDefaultEnabledStatusText(2131560343);
-        getMenuItemStatusSwich(2131231415).setDefaultDisabledStatusText(2131560341);
+        initializeMenuItem(view.findViewById(R.id.item_send_sms), R.string.permission_sms, 0, AccessRight.ADMIN);
+        getMenuItemStatusSwich(R.id.item_send_sms).setDefaultEnabledStatusText(R.string.permission_status_granted);
+        getMenuItemStatusSwich(R.id.item_send_sms).setDefaultDisabledStatusText(R.string.permission_status_denied);
 
-        initializeMenuItem(view.findViewById(2131231416), 2131560349, 0, AccessRight.ADMIN);
-        getMenuItemStatusSwich(2131231416).setDefaultEnabledStatusText(2131560343);
-        getMenuItemStatusSwich(2131231416).setDefaultDisabledStatusText(2131560341);
+        initializeMenuItem(view.findViewById(R.id.item_write_external_storage), R.string.permission_storage, 0, AccessRight.ADMIN);
+        getMenuItemStatusSwich(R.id.item_write_external_storage).setDefaultEnabledStatusText(R.string.permission_status_granted);
+        getMenuItemStatusSwich(R.id.item_write_external_storage).setDefaultDisabledStatusText(R.string.permission_status_denied);
     }
 }
