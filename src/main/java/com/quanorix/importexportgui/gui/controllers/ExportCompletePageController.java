@@ -18,6 +18,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.importexportcore.common.CmdCode;
 import com.quanorix.importexportcore.core.androidapi.PackageManager;
+import com.quanorix.importexportgui.R;
 import com.quanorix.importexportgui.gui.fragments.ExportCompletePageFragment;
 
 /**
@@ -35,7 +36,7 @@ public class ExportCompletePageController extends PageController implements IWiz
         m_fragment.setOnFragmentClickListener(this);
 
         setPageStatus(ItemStatus.NORMAL);
-        setHeader(2131560214);
+        setHeader(R.string.export_settings_header);
 
         // Lists apps that can receive the exported file. Picking one sends the file to it.
         m_fragment.setFilesSharedApps(PackageManager.getFilesShareApps());

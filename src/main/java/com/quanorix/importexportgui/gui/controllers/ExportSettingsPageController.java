@@ -13,6 +13,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.importexportcore.common.CmdCode;
 import com.quanorix.importexportcore.common.HelpImportExport;
 import com.quanorix.importexportcore.core.entities.ExportSettingsParams;
+import com.quanorix.importexportgui.R;
 import com.quanorix.importexportgui.gui.fragments.ExportSettingsPageFragment;
 
 /**
@@ -42,7 +43,7 @@ public class ExportSettingsPageController extends WizardSubPageController {
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
 
-        setHeader(2131560214);
+        setHeader(R.string.export_settings_header);
         setHelpPage(HelpImportExport.EXPORT_SETTINGS);
         m_fragment.setOnFragmentClickListener(this);
         m_fragment.setValidationStatusListener(new PageController.CommonValidationListener());

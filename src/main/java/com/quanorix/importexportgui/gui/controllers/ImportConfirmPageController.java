@@ -10,6 +10,7 @@ import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.commontools.common.CmdCode;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.importexportgui.R;
 import com.quanorix.importexportgui.gui.fragments.ImportConfirmPageFragment;
 
 /**
@@ -37,7 +38,7 @@ public class ImportConfirmPageController extends PageController implements IWiza
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
 
-        setHeader(2131560114);
+        setHeader(R.string.import_export_confirm_header);
         m_fragment.setOnFragmentClickListener(this);
         m_fragment.setValidationStatusListener(new CommonValidationListener());
     }

@@ -17,6 +17,7 @@ import com.quanorix.commongui.gui.wizard.step.WizardStep;
 import com.quanorix.commongui.gui.wizard.transition.Transitions;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.framework.components.ApplicationComponents;
+import com.quanorix.importexportgui.R;
 import com.quanorix.utilities.AccessRight;
 
 /**
@@ -56,7 +57,7 @@ public abstract class ImportExportBaseWizardBuilder extends WizardBuilder {
     public InnerWizardStep buildCoreImportPart() {
         final WizardBuilder builder = new WizardBuilder();
         final OpenPageStep confirmPageStep = Steps.openPage(ImportConfirmPageController.class, OpenPageStep.FLAG_MAINTAIN_BOTTOM_BUTTONS_BAR);
-        confirmPageStep.setAlternateNextButton(ActionButtonFactory.createButton(0, 2131559450, AccessRight.ADMIN));
+        confirmPageStep.setAlternateNextButton(ActionButtonFactory.createButton(0, R.string.import_export_confirm_button, AccessRight.ADMIN));
 
         // Storage availability is read once, when the wizard is built, and fixed as a constant
         // condition. It is not checked again later.

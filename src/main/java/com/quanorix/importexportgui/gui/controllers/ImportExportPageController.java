@@ -28,11 +28,11 @@ public class ImportExportPageController extends PageController {
     @Override
     public void onFragmentClick(int id) {
         // Each of these ids opens one sub-page. Any other id goes only to the base handler.
-        if (id == 2131231083) {
+        if (id == R.id.import_export_pair) {
             navigateToSubPage(ExportWizardController.class);
-        } else if (id == 2131231161) {
+        } else if (id == R.id.import_export_import) {
             navigateToSubPage(ImportInfoPageController.class);
-        } else if (id == 2131231139) {
+        } else if (id == R.id.import_export_manage) {
             navigateToSubPage(ImportExportHistoryPageController.class);
         }
         // The base handler runs for every id, after any navigation.

@@ -137,7 +137,7 @@ public class ImportExportProgressController extends PageController implements IW
     public final void missingSDCard() {
         setPageStatus(ItemStatus.ATTENTION_REQUIRED);
         showBottomBarButtons(null, CommonButtonBarButtons.BUTTON_CLOSE);
-        showErrorMessage(2131560108, R.string.Gui_ImportExport_Error_Missing_SDCard_Text);
+        showErrorMessage(R.string.import_export_error_missing_sdcard_title, R.string.Gui_ImportExport_Error_Missing_SDCard_Text);
     }
 
     /**
@@ -146,7 +146,7 @@ public class ImportExportProgressController extends PageController implements IW
     public final void incorrectPassword() {
         setPageStatus(ItemStatus.ATTENTION_REQUIRED);
         showBottomBarButtons(CommonButtonBarButtons.BUTTON_RETRY, CommonButtonBarButtons.BUTTON_CLOSE);
-        showErrorMessage(2131560106, R.string.Gui_ImportExport_Error_Incorrect_Password_Text);
+        showErrorMessage(R.string.import_export_error_incorrect_password_title, R.string.Gui_ImportExport_Error_Incorrect_Password_Text);
     }
 
     public final void showErrorMessage(int titleId, int messageId) {
