@@ -13,6 +13,7 @@ import com.quanorix.commongui.androidapi.DateTimeUtils;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.logger.Logger;
+import com.quanorix.mdmgui.R;
 import com.quanorix.mdmgui.gui.fragments.MDMProgressPageFragment;
 import com.quanorix.utilities.StringUtils;
 
@@ -117,69 +118,69 @@ public class CertificateInfoAdapter extends RecyclerView.Adapter<CertificateInfo
         // added before the failure stay and later ones are missing.
         try {
             // client certificate
-            addToList(data, 2131559336, null, 2);
+            addToList(data, R.string.mdm_certificate_subject, null, 2);
 
             // subject dn:
-            addToList(data, 2131559329,
+            addToList(data, R.string.mdm_certificate_distinguished_name,
                     x509Certificate.getSubjectX500Principal().getName(),
                     1);
 
             // serial number ([0] mean positive integer)
-            addToList(data, 2131559333,
+            addToList(data, R.string.mdm_certificate_serial_number,
                     byteArrayToHexColonNotation(x509Certificate.getSerialNumber().toByteArray(), ":"),
                     1);
 
             // unique id:
-            addToList(data, 2131559337,
+            addToList(data, R.string.mdm_certificate_unique_id,
                     (x509Certificate.getSubjectUniqueID() == null ? "" : uniqueIdToString(x509Certificate.getSubjectUniqueID())),
                     1);
 
             // subject alternative names:
-            addToList(data, 2131559320,
+            addToList(data, R.string.mdm_certificate_alternative_names,
                     getAlternativeNamesString(x509Certificate.getSubjectAlternativeNames()),
                     1);
 
             // issuer ca certificate
-            addToList(data, 2131559328, null, 2);
+            addToList(data, R.string.mdm_certificate_issuer, null, 2);
 
             // issuer dn
-            addToList(data, 2131559329,
+            addToList(data, R.string.mdm_certificate_distinguished_name,
                     x509Certificate.getIssuerX500Principal().getName(),
                     1);
 
             // alternative names:
-            addToList(data, 2131559320,
+            addToList(data, R.string.mdm_certificate_alternative_names,
                     getAlternativeNamesString(x509Certificate.getIssuerAlternativeNames()),
                     1);
 
             // unique id:
-            addToList(data, 2131559337,
+            addToList(data, R.string.mdm_certificate_unique_id,
                     (x509Certificate.getIssuerUniqueID() != null ? uniqueIdToString(x509Certificate.getIssuerUniqueID()) : ""),
                     1);
 
             // Validity
-            addToList(data, 2131559338, null, 2);
+            addToList(data, R.string.mdm_certificate_validity, null, 2);
 
             // not after (expires on)
-            addToList(data, 2131559323,
+            addToList(data, R.string.mdm_certificate_expires_on,
                     DateTimeUtils.formatMediumDate(x509Certificate.getNotAfter().getTime()),
                     1);
 
             // not before (created on)
-            addToList(data, 2131559327,
+            addToList(data, R.string.mdm_certificate_created_on,
                     DateTimeUtils.formatMediumDate(x509Certificate.getNotBefore().getTime()),
                     1);
 
             // Thumbprints
-            addToList(data, 2131559324, null, 2);
+            addToList(data, R.string.mdm_certificate_thumbprints, null, 2);
 
             // thumbprint sha1
-            addToList(data, 2131559334,
+            addToList(data, R.string.mdm_certificate_thumbprint_sha1,
                     getThumbprint(x509Certificate, "SHA-1"),
                     1);
 
             // thumbprint sha256
-            addToList(data, 2131559335,
+            addToList(data, R.string.mdm_certificate_thumbprint_sha256,
                     getThumbprint(x509Certificate, "SHA-256"),
                     1);
 
@@ -255,7 +256,7 @@ public class CertificateInfoAdapter extends RecyclerView.Adapter<CertificateInfo
     public CertificateInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout view = (LinearLayout) LayoutInflater
                 .from(parent.getContext())
-                .inflate(2131427481, parent, false);
+                .inflate(R.layout.mdm_certificate_info_item, parent, false);
 
         return new CertificateInfoViewHolder(view, viewType);
     }
@@ -299,12 +300,12 @@ public class CertificateInfoAdapter extends RecyclerView.Adapter<CertificateInfo
         public CertificateInfoViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
             // detail layout:
-            m_label = itemView.findViewById(2131231181);
-            m_detail = itemView.findViewById(2131230952);
-            m_detailSection = itemView.findViewById(2131231023);
+            m_label = itemView.findViewById(R.id.m_certificate_label_text);
+            m_detail = itemView.findViewById(R.id.m_certificate_detail_text);
+            m_detailSection = itemView.findViewById(R.id.m_certificate_detail_section);
 
             // category layout
-            m_category = itemView.findViewById(2131230914);
+            m_category = itemView.findViewById(R.id.m_certificate_category_text);
 
             // Only type 2 changes visibility here. The detail section is hidden and the category
             // text is shown.

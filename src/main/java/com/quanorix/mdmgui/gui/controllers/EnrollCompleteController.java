@@ -7,6 +7,7 @@ import com.quanorix.commongui.gui.wizard.IWizardController;
 import com.quanorix.commongui.gui.wizard.IWizardSubPage;
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.mdmgui.R;
 
 /**
  * This page is displayed when enrollment completes successfully.
@@ -17,7 +18,7 @@ public class EnrollCompleteController extends PageController implements IWizardS
     /**
      * Ui for page.
      */
-    public PageContentFragment m_fragment = new PageContentFragment(2131427547);
+    public PageContentFragment m_fragment = new PageContentFragment(R.layout.mdm_enroll_complete_page);
 
 
     @Override

@@ -17,6 +17,7 @@ import com.quanorix.commongui.gui.wizard.transition.WizardTransition;
 import com.quanorix.endpoint.gui.permissions.EndpointPermissionDescriptors;
 import com.quanorix.endpoint.gui.startup.controllers.StartupWizardBuilder;
 import com.quanorix.framework.components.ApplicationComponents;
+import com.quanorix.mdmgui.R;
 
 import java.util.Map;
 
@@ -96,7 +97,7 @@ public class EnrollmentWizardBuilder {
         //information page
         OpenPageStep nextStep = Steps.openPage(EnrollCompleteController.class, OpenPageStep.FLAG_MAINTAIN_BOTTOM_BUTTONS_BAR);
         // The page keeps the bottom button bar and shows alternate text on its next button.
-        nextStep.setAlternateNextStringId(2131559428);
+        nextStep.setAlternateNextStringId(R.string.mdm_button_done);
         builder.currentStep(nextStep);
         builder.buildTransition(WizardBuilder.StepType.FROM_PREVIOUS);
         // NEXT always ends the wizard from this page.

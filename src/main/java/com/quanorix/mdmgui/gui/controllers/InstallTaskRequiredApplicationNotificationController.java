@@ -6,6 +6,7 @@ import com.quanorix.commongui.gui.common.controllers.NotificationPriority;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
 import com.quanorix.mdmcore.core.entities.InstallTaskRequiredApplication;
+import com.quanorix.mdmgui.R;
 
 public class InstallTaskRequiredApplicationNotificationController extends NotificationController {
 
@@ -22,18 +23,18 @@ public class InstallTaskRequiredApplicationNotificationController extends Notifi
         // For this app, the notification uses resource ids directly. For other apps, the strings
         // are resolved here so the application name can be inserted into the text.
         if (m_requiredApplication.isOurApp()) {
-            installTaskRequiredApplicationFragment = new NotificationFragment(2131560249, 2131560249, 2131560562);
+            installTaskRequiredApplicationFragment = new NotificationFragment(R.string.mdm_install_own_update_text, R.string.mdm_install_own_update_text, R.string.mdm_install_own_update_detail);
         } else {
             String applicationName = m_requiredApplication.getApplicationName();
             installTaskRequiredApplicationFragment = new NotificationFragment(
-                    GuiResources.getString(2131560201),
-                    GuiResources.getString(2131560200, applicationName),
-                    GuiResources.getString(2131560199)
+                    GuiResources.getString(R.string.mdm_install_required_ticker),
+                    GuiResources.getString(R.string.mdm_install_required_detail, applicationName),
+                    GuiResources.getString(R.string.mdm_install_required_text)
             );
         }
 
         // The quick action opens the same page as getTargetPage.
-        installTaskRequiredApplicationFragment.addQuickActionButton(2131559452, getTargetPage());
+        installTaskRequiredApplicationFragment.addQuickActionButton(R.string.mdm_button_install, getTargetPage());
         return installTaskRequiredApplicationFragment;
     }
 

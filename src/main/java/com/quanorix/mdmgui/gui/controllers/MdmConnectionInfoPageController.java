@@ -16,6 +16,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 import com.quanorix.mdmcore.core.common.HelpMdmCore;
 import com.quanorix.mdmcore.core.common.MdmCmdCode;
 import com.quanorix.mdmcore.core.modules.MdmCommunicationModule;
+import com.quanorix.mdmgui.R;
 import com.quanorix.mdmgui.gui.fragments.MdmConnectionInfoPageFragment;
 import com.quanorix.utilities.AccessRight;
 
@@ -25,8 +26,8 @@ public class MdmConnectionInfoPageController extends PageController {
     /**
      * Disconnect requires ADMIN access rights, while sync has no access restriction.
      */
-    public static final ActionButton BUTTON_DISCONNECT = ActionButtonFactory.createButton(0, 2131559568, AccessRight.ADMIN);
-    public static final ActionButton BUTTON_SYNC = ActionButtonFactory.createButton(0, 2131559574);
+    public static final ActionButton BUTTON_DISCONNECT = ActionButtonFactory.createButton(0, R.string.mdm_button_disconnect, AccessRight.ADMIN);
+    public static final ActionButton BUTTON_SYNC = ActionButtonFactory.createButton(0, R.string.mdm_button_sync);
 
 
     /**
@@ -38,7 +39,7 @@ public class MdmConnectionInfoPageController extends PageController {
     public void onAttachToFragment(PageFragment pageFragment) {
         super.onAttachToFragment(pageFragment);
 
-        setHeader(2131560197);
+        setHeader(R.string.mdm_title);
         setHelpPage(HelpMdmCore.REMOTE_ADMINISTRATOR);
 
         setPageStatus(ItemStatus.NORMAL);
@@ -86,7 +87,7 @@ public class MdmConnectionInfoPageController extends PageController {
     public final void showDisconnectConfirmationDialog() {
         ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
 
-        confirmDialog.initialize(2131559570, 2131559569,
+        confirmDialog.initialize(R.string.mdm_disconnect_question_title, R.string.mdm_disconnect_question_text,
                 CommonButtonBarButtons.BUTTON_NO, CommonButtonBarButtons.BUTTON_YES);
         confirmDialog.setOnFragmentClickListener(this);
         confirmDialog.show(m_fragment.getRoot());

@@ -18,6 +18,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.mdmcore.core.common.HelpMdmCore;
 import com.quanorix.mdmcore.core.common.MdmCmdCode;
+import com.quanorix.mdmgui.R;
 import com.quanorix.mdmgui.gui.fragments.MdmEnrollPageFragment;
 import com.quanorix.utilities.AccessRight;
 import com.quanorix.utilities.StringUtils;
@@ -30,7 +31,7 @@ import com.quanorix.utilities.StringUtils;
 public class MdmEnrollPageController extends PageController implements IWizardSubPage {
     public static IWizardExecutionContext.Key WIZARD_KEY_AUTO_ENROLL = new IWizardExecutionContext.Key("autoenroll");
     public static IWizardExecutionContext.Key WIZARD_KEY_AUTO_REENROLL = new IWizardExecutionContext.Key("autoreenroll");
-    public static final ActionButton BUTTON_CONNECT = ActionButtonFactory.createButton(0, 2131559392, AccessRight.ADMIN);
+    public static final ActionButton BUTTON_CONNECT = ActionButtonFactory.createButton(0, R.string.mdm_button_connect, AccessRight.ADMIN);
     public MdmEnrollPageFragment m_fragment = new MdmEnrollPageFragment();
 
 
@@ -74,7 +75,7 @@ public class MdmEnrollPageController extends PageController implements IWizardSu
     @Override
     public void onAttachToFragment(PageFragment scr) {
         super.onAttachToFragment(scr);
-        setHeader(2131560197);
+        setHeader(R.string.mdm_title);
         setHelpPage(HelpMdmCore.REMOTE_ADMINISTRATOR);
 
         // Fetched on every attach. It is final because the access-granted callback below uses it

@@ -16,6 +16,7 @@ import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 import com.quanorix.mdmcore.core.common.HelpMdmCore;
+import com.quanorix.mdmgui.R;
 
 import java.util.Arrays;
 
@@ -25,8 +26,8 @@ import java.util.Arrays;
  */
 @AnalyticsName("MdmEnrollWizardPageController")
 public class MdmEnrollWizardInfoPageController extends PageController implements IWizardSubPage {
-    public static final ActionButton BUTTON_BACK = ActionButtonFactory.createButton(0, 2131559375);
-    public static final ActionButton BUTTON_CONNECT_MANUALLY = ActionButtonFactory.createButton(0, 2131560176);
+    public static final ActionButton BUTTON_BACK = ActionButtonFactory.createButton(0, R.string.mdm_button_back);
+    public static final ActionButton BUTTON_CONNECT_MANUALLY = ActionButtonFactory.createButton(0, R.string.mdm_button_connect_manually);
     public MdmEnrollWizardInfoPageFragment m_fragment = new MdmEnrollWizardInfoPageFragment();
     public IWizardController m_wizard = null;
 
@@ -85,14 +86,14 @@ public class MdmEnrollWizardInfoPageController extends PageController implements
      */
     public class MdmEnrollWizardInfoPageFragment extends PageContentFragment {
         public MdmEnrollWizardInfoPageFragment() {
-            super(2131427583);
+            super(R.layout.mdm_enroll_wizard_info_page);
         }
 
         @Override
         public void bindToView(View view) {
             super.bindToView(view);
-            TextView warning = (TextView) view.findViewById(2131231264);
-            warning.setText(GuiResources.getText(2131560177));
+            TextView warning = (TextView) view.findViewById(R.id.m_enroll_info_text);
+            warning.setText(GuiResources.getText(R.string.mdm_enroll_info_text));
             // Applied to the whole view after the text is set.
             RTLHelper.revertView(view);
         }

@@ -17,6 +17,7 @@ import com.quanorix.mdmcore.core.entities.MdmEnrollmentStatus;
 import com.quanorix.mdmcore.core.entities.MdmInvalidCertificateResultData;
 import com.quanorix.mdmcore.core.requests.base.MdmRequestBase;
 import com.quanorix.mdmcore.core.tasks.operations.MdmErrorResponse;
+import com.quanorix.mdmgui.R;
 import com.quanorix.mdmgui.gui.fragments.MDMProgressPageFragment;
 
 import java.net.HttpURLConnection;
@@ -36,8 +37,8 @@ public class MdmEnrollmentProgressController extends BaseProgressPageController 
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
 
-        setHeader(2131560197);
-        showProgressMessage(2131559393, 2131559378);
+        setHeader(R.string.mdm_title);
+        showProgressMessage(R.string.mdm_enroll_progress_title, R.string.mdm_progress_detail);
 
         // Replays the last status event, so a page attached after enrollment already finished
         // still moves on.
@@ -65,27 +66,27 @@ public class MdmEnrollmentProgressController extends BaseProgressPageController 
         MdmErrorResponse errorResponse = result.getErrorResponse();
 
         if (errorResponse != null) {
-            showErrorMessage(2131559388, errorResponse.getTitle());
+            showErrorMessage(R.string.mdm_connection_failed, errorResponse.getTitle());
         } else if (result == MdmRequestBase.RESULT_NETWORK_ERROR) {
-            showErrorMessage(2131559388, 2131559389);
+            showErrorMessage(R.string.mdm_connection_failed, R.string.mdm_connection_network_error);
         } else if (result == MdmRequestBase.RESULT_UNKNOWN_HOST_ERROR) {
-            showErrorMessage(2131559388, 2131559390);
+            showErrorMessage(R.string.mdm_connection_failed, R.string.mdm_connection_unknown_host);
         } else if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
-            showErrorMessage(2131560190, GuiResources.getString(2131560191, AndroidApiServiceManager.get(DeviceInfo.class).getDeviceId()));
+            showErrorMessage(R.string.mdm_unauthorized_title, GuiResources.getString(R.string.mdm_unauthorized_detail, AndroidApiServiceManager.get(DeviceInfo.class).getDeviceId()));
         } else if (errorCode == 20L) {
             Object resultData = result.getResultData();
-            showErrorMessage(2131559388, RichTextFormatter.formatString(GuiResources.getString(2131560188, String.valueOf(resultData))));
+            showErrorMessage(R.string.mdm_connection_failed, RichTextFormatter.formatString(GuiResources.getString(R.string.mdm_checkin_failed_detail, String.valueOf(resultData))));
         } else if (errorCode == 50L) {
             // This result data carries the server URL and the certificate array. The first
             // certificate is shown, and the whole array is kept for the proceed-anyway button.
             MdmInvalidCertificateResultData resultData = (MdmInvalidCertificateResultData) result.getResultData();
-            showErrorMessage(2131559322, RichTextFormatter.formatString(GuiResources.getString(2131559326, String.valueOf(resultData.getServerUrl()))));
+            showErrorMessage(R.string.mdm_certificate_untrusted_title, RichTextFormatter.formatString(GuiResources.getString(R.string.mdm_certificate_untrusted_detail, String.valueOf(resultData.getServerUrl()))));
             m_certificates = resultData.getCertificates();
             getFragment().setCertificate((X509Certificate) m_certificates[0]);
             showBottomBarButtons(CommonButtonBarButtons.BUTTON_PROCEED_ANYWAY, CommonButtonBarButtons.BUTTON_CANCEL);
         } else {
             // Any other code gets the generic message along with the numeric code.
-            showErrorMessage(2131559388, 2131559389, errorCode);
+            showErrorMessage(R.string.mdm_connection_failed, R.string.mdm_connection_network_error, errorCode);
         }
     }
 
@@ -98,7 +99,7 @@ public class MdmEnrollmentProgressController extends BaseProgressPageController 
 
     @Override
     public void onFragmentClick(int buttonCode) {
-        if (buttonCode == 2131230919) {
+        if (buttonCode == R.id.m_progress_certificate_details_button) {
             getFragment().showCertificateDetails();
         } else if (buttonCode == CommonButtonBarButtons.BUTTON_CANCEL.getCode()) {
             // Cancel on the certificate prompt runs onRetry, so it does whatever retry does in
@@ -107,7 +108,7 @@ public class MdmEnrollmentProgressController extends BaseProgressPageController 
         } else if (buttonCode == CommonButtonBarButtons.BUTTON_PROCEED_ANYWAY.getCode()) {
             // Restores the progress view and sends back the certificates stored by the
             // certificate-error branch.
-            showProgressMessage(2131559393, 2131559378);
+            showProgressMessage(R.string.mdm_enroll_progress_title, R.string.mdm_progress_detail);
             getFragment().hideCertificateDetailsSection();
             CommandHelper.send(MdmCmdCode.MDM_RETRY_ENROLL_WITH_CERTIFICATE, m_certificates);
         } else {

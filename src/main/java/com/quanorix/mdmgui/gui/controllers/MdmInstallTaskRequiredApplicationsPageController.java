@@ -14,6 +14,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.mdmcore.core.common.GuiEventCode;
 import com.quanorix.mdmcore.core.entities.InstallTaskRequiredApplication;
+import com.quanorix.mdmgui.R;
 import com.quanorix.mdmgui.gui.fragments.MdmInstallTaskRequiredApplicationsPageFragment;
 
 /**
@@ -23,7 +24,7 @@ import com.quanorix.mdmgui.gui.fragments.MdmInstallTaskRequiredApplicationsPageF
 @AnalyticsName("RequiredApplicationPageController")
 public class MdmInstallTaskRequiredApplicationsPageController extends PageController {
 
-    public ActionButton INSTALL_BUTTON = ActionButtonFactory.createButton(0, 2131559452);
+    public ActionButton INSTALL_BUTTON = ActionButtonFactory.createButton(0, R.string.mdm_button_install);
 
     public MdmInstallTaskRequiredApplicationsPageFragment m_fragment = new MdmInstallTaskRequiredApplicationsPageFragment();
 
@@ -40,9 +41,9 @@ public class MdmInstallTaskRequiredApplicationsPageController extends PageContro
 
         if (m_requiredApplication != null) {
             if (m_requiredApplication.isOurApp()) {
-                scr.setHeader(GuiResources.getString(2131560243));
+                scr.setHeader(GuiResources.getString(R.string.mdm_install_update_title));
             } else {
-                scr.setHeader(GuiResources.getString(2131560198));
+                scr.setHeader(GuiResources.getString(R.string.mdm_install_required_title));
             }
 
             m_fragment.setRequiredApp(m_requiredApplication);

@@ -5,6 +5,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.mdmcore.core.common.MdmCmdCode;
 import com.quanorix.mdmcore.core.entities.MdmEnrollmentStatus;
+import com.quanorix.mdmgui.R;
 
 /**
  * Reuses the enrollment progress page. It moves on at NOT_ENROLLED, and retry resends the unenroll
@@ -17,8 +18,8 @@ public class MdmUnenrollmentProgressController extends MdmEnrollmentProgressCont
         // Super replays the last status through the override below, then this replaces its
         // progress message with the unenroll one.
         super.onAttachToFragment(scr);
-        setHeader(2131560197);
-        showProgressMessage(2131560203, 2131559378);
+        setHeader(R.string.mdm_title);
+        showProgressMessage(R.string.mdm_unenroll_progress_title, R.string.mdm_progress_detail);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class MDMDebugInfoPageController extends PageController {
 	@Override
 	public void onAttachToFragment(final PageFragment fragment) {
 		super.onAttachToFragment(fragment);
-		setHeader(2131559643);
+		setHeader(R.string.mdm_debug_title);
 
 		// Clicks must route to onFragmentClick before any button can act, so the listener is set
 		// before the first refresh.

@@ -20,7 +20,7 @@ public class MDMDebugInfoPageFragment extends PageContentFragment {
 	public MDMDebugInfoPageFragment() {
 		super();
 
-		setContentLayoutId(2131427582);
+		setContentLayoutId(R.layout.mdm_debug_info_page);
 	}
 
 	@Override

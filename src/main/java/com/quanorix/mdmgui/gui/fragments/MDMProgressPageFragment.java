@@ -31,7 +31,7 @@ public class MDMProgressPageFragment extends BaseProgressPageFragment {
 	public MDMProgressPageFragment() {
 		super();
 
-		setContentLayoutId(2131427585);
+		setContentLayoutId(R.layout.mdm_progress_page);
 	}
 
 	@Override

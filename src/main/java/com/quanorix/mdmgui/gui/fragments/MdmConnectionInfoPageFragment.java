@@ -18,14 +18,14 @@ public class MdmConnectionInfoPageFragment extends PageContentFragment {
 	public MdmConnectionInfoPageFragment() {
 		super();
 
-		setContentLayoutId(2131427581);
+		setContentLayoutId(R.layout.mdm_connection_info_page);
 	}
 
 	@Override
 	public void bindToView(final View view) {
 		super.bindToView(view);
 
-		ViewUtils.setText(view, R.id.m_main_section_title_text, GuiResources.getText(2131559567));
+		ViewUtils.setText(view, R.id.m_main_section_title_text, GuiResources.getText(R.string.mdm_connection_info_title));
 
 		RTLCompatHelper.revertView(view);
 	}
@@ -41,7 +41,7 @@ public class MdmConnectionInfoPageFragment extends PageContentFragment {
 		if (connectionInfo.getLastConnectedMs() > 0) {
 			connectionInfoText = DateTimeUtils.formatDateTime(connectionInfo.getLastConnectedMs());
 		} else {
-			connectionInfoText = GuiResources.getString(2131559554);
+			connectionInfoText = GuiResources.getString(R.string.mdm_connection_never);
 		}
 
 		// show error
@@ -52,9 +52,9 @@ public class MdmConnectionInfoPageFragment extends PageContentFragment {
 			final long errorCode = connectionInfo.getLastResult().getError();
 			// error code 1 has its own dedicated message
 			if (1L == errorCode) {
-				connectionInfoText += GuiResources.getString(2131559389);
+				connectionInfoText += GuiResources.getString(R.string.mdm_connection_network_error);
 			} else {
-				String message = GuiResources.getString(2131559388);
+				String message = GuiResources.getString(R.string.mdm_connection_failed);
 				// For example, error code 42 appends "<message> (42)".
 				connectionInfoText += StringUtils.format("%s (%d)", message, errorCode);
 			}
@@ -67,7 +67,7 @@ public class MdmConnectionInfoPageFragment extends PageContentFragment {
 	 * This text stays until the next updateServerInfo overwrites the status.
 	 */
 	public void showSyncInProgress() {
-		ViewUtils.setText(getView(), R.id.m_mdm_connection_status_text, 2131559501);
+		ViewUtils.setText(getView(), R.id.m_mdm_connection_status_text, R.string.mdm_connection_syncing);
 	}
 
 	public void updateServerInfo(final MDMConnectionInfo connectionInfo) {

@@ -24,7 +24,7 @@ public class MdmEnrollPageFragment extends PageContentFragment {
 	public MdmEnrollPageFragment() {
 		super();
 
-		setContentLayoutId(2131427584);
+		setContentLayoutId(R.layout.mdm_enroll_page);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class MdmEnrollPageFragment extends PageContentFragment {
 		EditBoxHintHelper.setUrlValidation(m_urlEditText);
 
 		TextView versionText = (TextView) view.findViewById(R.id.m_activate_version_text);
-		versionText.setText(GuiResources.getText(2131560177));
+		versionText.setText(GuiResources.getText(R.string.mdm_enroll_info_text));
 
 		RTLHelper.revertView(view.findViewById(R.id.m_url_hint));
 	}

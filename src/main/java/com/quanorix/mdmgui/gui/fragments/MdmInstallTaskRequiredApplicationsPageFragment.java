@@ -20,7 +20,7 @@ public class MdmInstallTaskRequiredApplicationsPageFragment extends PageContentF
 	public MdmInstallTaskRequiredApplicationsPageFragment() {
 		super();
 
-		setContentLayoutId(2131427586);
+		setContentLayoutId(R.layout.mdm_install_task_required_apps_page);
 	}
 
 	@Override
@@ -36,10 +36,10 @@ public class MdmInstallTaskRequiredApplicationsPageFragment extends PageContentF
 		// For this app itself the app section is hidden, and only the warning text changes.
 		if (requiredApp.isOurApp()) {
 			m_applicationSection.setVisibility(View.GONE);
-			m_warningText.setText(2131560249);
+			m_warningText.setText(R.string.mdm_install_own_update_text);
 		} else {
 			m_applicationSection.setVisibility(View.VISIBLE);
-			m_warningText.setText(2131560201);
+			m_warningText.setText(R.string.mdm_install_required_ticker);
 
 			// The name is read from the downloaded archive first.
 			PackageManager packageManager = AndroidApiServiceManager.get(PackageManager.class);
