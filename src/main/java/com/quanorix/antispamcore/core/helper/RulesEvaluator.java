@@ -123,7 +123,7 @@ public class RulesEvaluator {
     }
 
     /**
-     * Returns the first rule of type 3 whose person numbers contain the number, or null.
+     * Returns the first person rule whose person numbers contain the number, or null.
      */
     public static AntispamRule findRuleForContactName(String number, List<AntispamRule> ruleList) {
         for (AntispamRule rule : ruleList) {

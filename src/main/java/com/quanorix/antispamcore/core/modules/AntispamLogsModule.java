@@ -175,9 +175,7 @@ public class AntispamLogsModule extends ModuleBase
 										historyTaskOperation.setResult(null);
 									}
 									else {
-										// With no number on the item, only a blocking rule of type
-										// 2 applies. This is the same match that isRuleSetForItem
-										// uses.
+										// This is the same match that isRuleSetForItem uses.
 										if (!antispamRule.isBlock() || antispamRule.getRuleType() != AntispamRule.RULE_TYPE_ANONYMOUS) {
 											continue;
 										}
@@ -242,8 +240,7 @@ public class AntispamLogsModule extends ModuleBase
 		final Iterator<AntispamRule> iterator = AntispamCoreHelper.getAllRules().iterator();
 		while (iterator.hasNext()) {
 			final AntispamRule antispamRule = iterator.next();
-			// A number on the item must appear in a blocking rule's person numbers. An item with
-			// no number matches any blocking rule of type 2.
+			// A number on the item must appear in a blocking rule's person numbers.
 			if (antispamRule.isBlock()) {
 				if (!StringUtils.isNullOrEmpty(antispamHistoryItem.getNumber())) {
 					if (Contacts.isNumberInList(antispamRule.getPersonNumbers(), antispamHistoryItem.getNumber())) {
@@ -271,8 +268,8 @@ public class AntispamLogsModule extends ModuleBase
 			}
 		}
 		AntispamRule matchedRule = antispamRule;
-		// A rule found by UUID is kept only if it has type 3. Otherwise, or when no UUID matches,
-		// the rule is looked up from the item's number.
+		// A rule found by UUID is kept only if it is a person rule. Otherwise, or when no UUID
+		// matches, the rule is looked up from the item's number.
 		if (null == antispamRule || AntispamRule.RULE_TYPE_PERSON != antispamRule.getRuleType()) {
 			matchedRule = RulesEvaluator.findRuleForContactName(antispamHistoryItem.getNumber(), rules);
 		}

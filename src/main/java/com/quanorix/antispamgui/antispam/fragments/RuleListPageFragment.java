@@ -69,7 +69,6 @@ public class RuleListPageFragment extends PageContentFragment implements IDataAd
 		String title = null;
 		String type = null;
 
-		// rule types: 0 all unknown, 1 all known, 2 anonymous, 3 person, 4 all, 5 group
 		switch (changedDataModel.getRuleType()) {
 		case AntispamRule.RULE_TYPE_ALL_UNKNOWN:
 			title = GuiResources.getString(R.string.antispam_all_unknown);
