@@ -197,8 +197,7 @@ public class NetworkAdapters extends DestroyableComponent implements IAndroidApi
     }
 
     public final boolean isWifiConnected() {
-        // Type 1 is ConnectivityManager.TYPE_WIFI. Any failure here is caught by
-        // getWifiSubNetAddress.
+        // Any failure here is caught by getWifiSubNetAddress.
         return ((ConnectivityManager) ApplicationComponents.getApplicationContext().getSystemService("connectivity")).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
     }
 
