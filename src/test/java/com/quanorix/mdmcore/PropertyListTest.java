@@ -55,4 +55,14 @@ public class PropertyListTest {
 
         assertEquals("open", MdmXmlParser.parse(message.toXmlString()).getDictionary().getString("R&D <lab>"));
     }
+
+    @Test
+    public void stringWithMarkupCharactersIsWrittenEscapedAndReadsBackAsGiven() {
+        MdmMessage message = new MdmMessage(new MdmMessageObjectDict().addStringProperty("URL", "https://localhost/mdm?id=7&type=<scep>"));
+        message.setPlistVersion("1.0");
+
+        assertTrue(message.toXmlString().contains("<string>https://localhost/mdm?id=7&amp;type=&lt;scep&gt;</string>"));
+        assertEquals("https://localhost/mdm?id=7&type=<scep>", message.getDictionary().getString("URL"));
+        assertEquals("https://localhost/mdm?id=7&type=<scep>", MdmXmlParser.parse(message.toXmlString()).getDictionary().getString("URL"));
+    }
 }

@@ -224,8 +224,7 @@ public class MdmMessageObjectDict implements MdmMessageObject
     }
 
     /**
-     * Returns the text as stored, i.e. after StringUtils.escapeXMLSpecialCharacters was applied in
-     * the constructor.
+     * Returns the text unescaped, as added or as the pull parser read it.
      */
     public String getString(String key)
     {

@@ -3,8 +3,8 @@ package com.quanorix.mdmcore.core.entities.xml;
 import com.quanorix.utilities.StringUtils;
 
 /**
- * Leaf plist value. The type decides the tag name, and the value text is written out unchanged by
- * MdmMessageXmlBuilder.
+ * Leaf plist value. The type decides the tag name, and MdmMessageXmlBuilder escapes the value text
+ * when it writes it.
  */
 public class MdmMessageSimpleObject implements MdmMessageObject
 {
@@ -57,9 +57,9 @@ public class MdmMessageSimpleObject implements MdmMessageObject
     public MdmMessageSimpleObject(MdmSimpleObjectType type, String value)
     {
         m_type = type;
-        // Values are escaped once, here, so the builder never escapes them again. Parsed text,
-        // already unescaped by the pull parser, is re-escaped at this point.
-        m_value = StringUtils.escapeXMLSpecialCharacters(value);
+        // Values are kept unescaped (null as ""), as the pull parser gives them; the builder
+        // escapes them once when it writes them.
+        m_value = StringUtils.nonNull(value);
     }
 
     public MdmSimpleObjectType getType()

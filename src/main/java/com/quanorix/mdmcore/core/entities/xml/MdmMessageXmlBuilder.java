@@ -25,7 +25,7 @@ public class MdmMessageXmlBuilder
 
         for (MdmMessageObjectDict.Element element: dictionary.getElements())
         {
-            // Keys are escaped here as MdmMessageSimpleObject escapes values. Each key is
+            // Keys are escaped here as buildSimpleObjectXml escapes values. Each key is
             // followed by its value, matching the alternation readDict expects.
             writeTextTag(sb, "key", StringUtils.escapeXMLSpecialCharacters(element.getKey()));
             buildXml(sb, element.getValue());
@@ -36,7 +36,7 @@ public class MdmMessageXmlBuilder
 
     public static void buildSimpleObjectXml(StringBuilder sb, MdmMessageSimpleObject simpleObject)
     {
-        writeTextTag(sb, simpleObject.getType().getTagName(), simpleObject.getValue());
+        writeTextTag(sb, simpleObject.getType().getTagName(), StringUtils.escapeXMLSpecialCharacters(simpleObject.getValue()));
         // Close tags of dict and array already end with a newline; simple tags need one added.
         sb.append("\n"); // XML formatting
     }
