@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import com.quanorix.antivirusgui.gui.antivirus.controllers.ThreatFoundController;
 import com.quanorix.app.endpointsecurity.main.AppStart;
@@ -50,6 +51,9 @@ public class RealTimeProtectionTest {
         });
         assertEquals(ThreatFoundController.class, started.get(0).getSerializableExtra("DETACHED_DIALOG_NAME"));
         Activity dialog = Robolectric.buildActivity(DialogActivity.class, started.get(0)).setup().get();
+        // The dialog's category field names the threat's category: EICAR's is the test file.
+        assertEquals(dialog.getString(R.string.antivirus_threat_category_eicar),
+                ((TextView) dialog.findViewById(R.id.threat_category)).getText().toString());
         AppStart.tap(dialog.findViewById(R.id.dialog_header_close));   // the dialog's Close closes it
         assertTrue(dialog.isFinishing());
 

@@ -53,7 +53,7 @@ public class ThreatFoundFragment extends AbstractDialogFragment
         final FoundThreatUIHelper.ThreatCategoryDescription categoryDescr = FoundThreatUIHelper.getThreatCategoryDescription(detailInfo);
 
         m_fileName.setText(foundThreat.getDisplayName());
-        m_threatCategory.setText(detailInfo.getThreatDisplayName());
+        m_threatCategory.setText(FoundThreatUIHelper.getThreatCategoryString(detailInfo));
         // Only the risk part of the category description is shown here; the longer description is
         // left out.
         m_riskDesc.setText(categoryDescr.getCategoryRisk());
