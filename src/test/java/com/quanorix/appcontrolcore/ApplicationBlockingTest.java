@@ -2,21 +2,28 @@ package com.quanorix.appcontrolcore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.CompoundButton;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.appcontrolcore.common.CmdCode;
 import com.quanorix.commongui.common.ControllerStateKey;
 import com.quanorix.commongui.gui.DialogActivity;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.controls.controllers.BlockedApplicationDialogController;
 import com.quanorix.endpoint.R;
+import com.quanorix.framework.commands.CommandHelper;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.Map;
 
 import standin.AndroidKeyStores;
@@ -39,6 +48,7 @@ import standin.AppCategoryService;
  * blocked-application dialog (its Close closes it). The store categories come from the category service's stand-in on
  * this machine (a casual game and a communication app), whose CA the device holds. On a 360x640dp
  * phone, once the screen was off, a touch on the blocking rules asks for the admin password.
+ * The list of applications out of compliance leaves out system applications.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
@@ -112,6 +122,28 @@ public class ApplicationBlockingTest {
         m_app.click(R.id.button_right);                    // block
 
         assertEquals(GAME, blockedApplication(CHAT, GAME));
+    }
+
+    @Test
+    public void theListOfApplicationsOutOfComplianceLeavesOutSystemApplications() {
+        DevicesStart.install(CHAT, "Example Chat", Manifest.permission.SEND_SMS);
+        DevicesStart.install("org.example.dialer", "Example Dialer", Manifest.permission.SEND_SMS);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("org.example.dialer").applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
+        m_app = AppStart.setUp();
+        m_app.click(R.id.tile_application_control);
+        m_app.tapRow(R.id.menu_feature);
+        m_app.click(R.id.activation_menu_item_status);
+        m_app.click(R.id.forbid_next_app_menu_item);
+        m_app.click(R.id.blocking_type_permission);
+        DevicesStart.check(m_app, "Paid services");
+        m_app.click(R.id.button_right);                    // block
+        AppStart.waitFor(() -> ((List<?>) CommandHelper.send(CmdCode.GET_ALL_OUT_OF_COMPLIANCE_APPLICATIONS).getResult()).size() == 2);
+
+        m_app.back();
+        m_app.click(R.id.out_of_compliance_menu_item_status);
+        assertNotNull(m_app.find("Example Chat"));
+        assertNull(m_app.find("Example Dialer"));
     }
 
     /** The set-up app with the game and the chat app installed, on the page of the types of blocking rule. */

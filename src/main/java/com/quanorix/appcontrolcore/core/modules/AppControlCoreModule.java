@@ -272,7 +272,8 @@ public class AppControlCoreModule extends ActivableModuleBase implements IEventH
 		// A null list gives an empty result instead of null.
 		if (alerts != null) {
             for (ApplicationCompliance i : alerts) {
-                list.add(i);
+                if (!i.isSystemApplication())
+                    list.add(i);
             }
         }
 
