@@ -575,7 +575,7 @@ public class PatternBoardView extends View {
             m_boardSize = attributes.getInt(R.styleable.PatternBoardView_size, 3);
             m_dotSize = attributes.getDimensionPixelSize(R.styleable.PatternBoardView_dotSizeDefault, m_dotSize);
             m_dotSizeActivated = attributes.getDimensionPixelSize(R.styleable.PatternBoardView_dotSizeActivated, m_dotSizeActivated);
-            m_pathStrokeWidth = attributes.getDimensionPixelSize(R.styleable.PatternBoardView_dotSizeActivated, m_pathStrokeWidth);
+            m_pathStrokeWidth = attributes.getDimensionPixelSize(R.styleable.PatternBoardView_pathWidth, m_pathStrokeWidth);
             m_color = attributes.getColor(R.styleable.PatternBoardView_color, Color.BLACK);
             m_patternColor = attributes.getColor(R.styleable.PatternBoardView_patternColor, Color.BLACK);
         } finally {
