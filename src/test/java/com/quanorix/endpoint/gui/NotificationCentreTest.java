@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.commongui.gui.common.controllers.NavigationStack;
+import com.quanorix.commongui.gui.common.controllers.NotificationCenterController;
 import com.quanorix.commontools.common.GuiEventCode;
 import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.gui.notifications.OverlayNotificationController;
@@ -29,7 +34,8 @@ import java.time.Duration;
  * permission). The status bar's notification shows the first one's texts; the main menu's status
  * tile opens the notification centre, which lists them, and a tap on one opens its page. On a tablet
  * the Notification center tile opens the centre with the status tile above the list, and Back
- * returns to the main menu.
+ * returns to the main menu. A page path read back from a parcel keeps its pages after an entry
+ * that is no page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -38,7 +44,9 @@ public class NotificationCentreTest {
 
     @After
     public void stop() {
-        app.stop();
+        if (app != null) {
+            app.stop();
+        }
     }
 
     @Test
@@ -78,5 +86,20 @@ public class NotificationCentreTest {
         assertEquals(app.activity().getString(R.string.notification_center), ((TextView) app.activity().findViewById(R.id.page_header)).getText().toString());
         app.back();
         assertNotNull(app.activity().findViewById(R.id.tile_notification_center));
+    }
+
+    @Test
+    @Config(application = Application.class)
+    public void aParceledPathKeepsItsPagesAfterAnEntryThatIsNoPage() {
+        Bundle args = new Bundle();
+        args.putString("tab", "issues");
+        NavigationStack stack = new NavigationStack(new NavigationStack.Entry(OverlayNotificationController.class, new Bundle()),
+                new NavigationStack.Entry(NotificationCenterController.class, args));
+        Parcel parcel = Parcel.obtain();
+        stack.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        NavigationStack.Entry top = NavigationStack.CREATOR.createFromParcel(parcel).getTop();
+        assertEquals(NotificationCenterController.class, top.getType());
+        assertEquals("issues", top.getBundle().getString("tab"));
     }
 }

@@ -41,9 +41,9 @@ public class NavigationStack
 
 		for (int position = 0; position < size; ++position) {
 			Class<?> type = (Class<?>) in.readValue(null);
+			Bundle bundle = in.readBundle();
 			// only page controller and page types are restored
 			if (PageController.class.isAssignableFrom(type) || IPage.class.isAssignableFrom(type)) {
-				Bundle bundle = in.readBundle();
 				Entry entry = new Entry(type, bundle);
 				stack.add(entry);
 			}
