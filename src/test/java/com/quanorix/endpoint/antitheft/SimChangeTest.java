@@ -2,6 +2,7 @@ package com.quanorix.endpoint.antitheft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +10,19 @@ import android.content.Context;
 import android.os.Build;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.antitheftcore.common.AntitheftCoreCmdCode;
 import com.quanorix.antitheftcore.core.settings.AntitheftSettingKey;
+import com.quanorix.antiviruscore.AntivirusStart;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.commongui.gui.common.controllers.CommonActionButtons;
 import com.quanorix.commontools.common.CmdCode;
 import com.quanorix.endpoint.R;
+import com.quanorix.endpoint.antitheft.gui.controllers.TrustedSimEditPageController;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.framework.commands.CommandHelper;
@@ -35,7 +41,8 @@ import org.robolectric.util.ReflectionHelpers;
  * readable IMEI makes its SIM removable): the anti-theft wizard trusts the SIM in the phone and
  * turns the SIM guard on, which the page's switch turns off and on; another SIM locks the device
  * and the trusted contact is told by SMS. Without a SIM the switch opens the trusted SIM page to be
- * filled in, and the guard stays off.
+ * filled in, and the guard stays off. On a new trusted SIM, the fill from the current SIM keeps the
+ * page open with the SIM's IMSI; Save stores it and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -102,6 +109,35 @@ public class SimChangeTest {
             app.click("Save");
             assertEquals(Integer.valueOf(1), CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_GET_COUNT_TRUSTED_SIMS).getResult());
             assertFalse(SettingsHelper.get(AntitheftSettingKey.ANTITHEFT_ACTIVE_SIM_MATCHING));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void fillFromTheCurrentSimKeepsThePageOpenUntilSave() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+            shadowOf(telephony).setSubscriberId("231010000000001");
+            shadowOf(telephony).setDeviceId("356938035643809");
+            app = AntitheftEnvironment.setUp();
+            Integer trusted = CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_GET_COUNT_TRUSTED_SIMS).getResult();
+            AppStart.tap(app.activity().findViewById(R.id.antitheft_page_sim_guard).findViewById(R.id.menu_item_name));
+            AntivirusStart.tapAction(app, CommonActionButtons.ADMIN_ADD_BUTTON);
+            // No view on the page carries the fill's id, and its fragment has no click listener: the
+            // fill's code comes to the page's controller as the bottom bar's buttons' codes do.
+            View page = app.activity().findViewById(R.id.trustedsim_new_name);
+            while (!(page.getTag(R.id.page_controller_tag) instanceof TrustedSimEditPageController)) {
+                page = (View) page.getParent();
+            }
+            ((TrustedSimEditPageController) page.getTag(R.id.page_controller_tag)).onFragmentClick(R.id.loadCurrentSim);
+            AppStart.idle();
+            assertEquals("231010000000001", ((TextView) app.activity().findViewById(R.id.trustedsim_new_imsi)).getText().toString());
+            app.click("Save");
+            assertEquals(Integer.valueOf(trusted + 1), CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_GET_COUNT_TRUSTED_SIMS).getResult());
+            assertNull(app.activity().findViewById(R.id.trustedsim_new_imsi));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }

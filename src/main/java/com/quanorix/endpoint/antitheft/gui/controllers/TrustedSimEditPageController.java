@@ -132,11 +132,10 @@ public class TrustedSimEditPageController extends AccessRestrictionPageControlle
     @Override
     public void onFragmentClick(int code) {
         if (code == R.id.loadCurrentSim) {
-            // The view is filled with the current SIM, using its IMSI as both name and IMSI, and
-            // the page then navigates back without sending a command.
+            // The view is filled with the current SIM, using its IMSI as both name and IMSI. The
+            // page stays open, and Save stores the filled values.
             TrustedSim current = new TrustedSim(m_currentSimImsi, m_currentSimImsi);
             m_fragment.setupViewFromEntity(current);
-            navigateBack();
         }
         // The superclass handles every click code, including the one above, before the save check
         // runs.
