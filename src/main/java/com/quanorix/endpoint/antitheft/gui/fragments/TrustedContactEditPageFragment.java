@@ -88,6 +88,7 @@ public class TrustedContactEditPageFragment extends AccessRestrictionPageFragmen
 		contact.setName(reader.readString(FragmentStateKey.PERSON_NAME));
 		contact.setPhoneNumbers(reader.readStringList(FragmentStateKey.PERSON_NUMBERS));
 		contact.setEnableNotifications(reader.readBoolean(FragmentStateKey.ANTISPAM_TYPE));
+		contact.setShowOnLockScreen(reader.readBoolean(FragmentStateKey.PARAM_1));
 
 		setupViewFromEntity(contact);
 		
@@ -96,8 +97,8 @@ public class TrustedContactEditPageFragment extends AccessRestrictionPageFragmen
 
 	@Override
 	public void onSaveState(StateWriter<FragmentStateKey> writer) {
-		// The commands checkbox value is stored under the ANTISPAM_TYPE key, and onRestoreState
-		// reads it back from there.
+		// The commands checkbox value is stored under the ANTISPAM_TYPE key and the lock-screen
+		// checkbox value under PARAM_1, and onRestoreState reads them back from there.
 		super.onSaveState(writer);
 		
 		TrustedContact contact = new TrustedContact();
@@ -106,6 +107,7 @@ public class TrustedContactEditPageFragment extends AccessRestrictionPageFragmen
 		writer.writeString(FragmentStateKey.PERSON_NAME, contact.getName());
 		writer.writeStringList(FragmentStateKey.PERSON_NUMBERS, contact.getPhoneNumbers());
 		writer.writeBoolean(FragmentStateKey.ANTISPAM_TYPE, contact.isEnabledNotifications());
+		writer.writeBoolean(FragmentStateKey.PARAM_1, contact.isEnabledShowOnLockScreen());
 	}
 
 	@Override
