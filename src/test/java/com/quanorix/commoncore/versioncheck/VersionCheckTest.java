@@ -1,6 +1,7 @@
 package com.quanorix.commoncore.versioncheck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commoncore.common.CmdCode;
 import com.quanorix.commoncore.common.entities.VersionCheckState;
+import com.quanorix.commoncore.core.module.modules.repository.EsetRepositoryV3Module;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.endpoint.R;
 import com.quanorix.framework.commands.CommandHelper;
@@ -46,6 +48,8 @@ public class VersionCheckTest {
         }
         repository.offer("3.1.0", apk);
         AppStart app = AppStart.setUp();
+        // Without the devel setting the vendor's repository is reached over https.
+        assertTrue(new EsetRepositoryV3Module().getEsetRepositoryUrl().startsWith("https://"));
         SettingsHelper.set(SettingKey.ESET_REPOSITORY_URL, repository.url());
 
         app.click(R.id.tile_settings);

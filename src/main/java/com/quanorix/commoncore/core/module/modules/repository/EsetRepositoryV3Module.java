@@ -262,7 +262,7 @@ public class EsetRepositoryV3Module extends VersionCheckModuleBase {
         if (getSettingsProvider().isSet(SettingKey.ESET_REPOSITORY_URL)) {
             url = getSettingsProvider().get(SettingKey.ESET_REPOSITORY_URL);
         } else {
-            url = "http://repository.example/v1/";
+            url = "https://repository.example/v1/";
         }
 
         return url + m_applicationId.replaceAll("\\.", "/") + "/";
