@@ -13,6 +13,7 @@ import com.quanorix.commoncore.common.CmdCode;
 import com.quanorix.commoncore.common.entities.VersionCheckState;
 import com.quanorix.commoncore.core.module.modules.repository.EsetRepositoryV3Module;
 import com.quanorix.commoncore.core.settings.SettingKey;
+import com.quanorix.commoncore.modules.repository.EsetRepositoryModule;
 import com.quanorix.endpoint.R;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.settings.SettingsHelper;
@@ -50,6 +51,7 @@ public class VersionCheckTest {
         AppStart app = AppStart.setUp();
         // Without the devel setting the vendor's repository is reached over https.
         assertTrue(new EsetRepositoryV3Module().getEsetRepositoryUrl().startsWith("https://"));
+        assertTrue(new EsetRepositoryModule().getEsetRepositoryUrl().startsWith("https://"));
         SettingsHelper.set(SettingKey.ESET_REPOSITORY_URL, repository.url());
 
         app.click(R.id.tile_settings);

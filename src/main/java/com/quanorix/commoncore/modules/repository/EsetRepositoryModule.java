@@ -144,7 +144,7 @@ public class EsetRepositoryModule extends ModuleBase {
 
     public String getEsetRepositoryUrl() {
         return SettingsHelper.isSet(SettingKey.ESET_REPOSITORY_URL) ? SettingsHelper.get(SettingKey.ESET_REPOSITORY_URL)
-                                                                    : "http://repository.example/v1/";
+                                                                    : "https://repository.example/v1/";
     }
 
     public final QueueableTask getTask() {
