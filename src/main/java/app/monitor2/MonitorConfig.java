@@ -55,9 +55,9 @@ public final class MonitorConfig {
             return false;
         }
         MonitorConfig monitorConfig = (MonitorConfig) obj;
-        // Ids compare through AppMonitorId.equalsOf, matching hashOf in hashCode. Change the
+        // Ids compare through AppMonitorId.sameValue, matching hashOf in hashCode. Change the
         // two together.
-        if (!AppMonitorId.equalsOf(id, monitorConfig.id)) {
+        if (!AppMonitorId.sameValue(id, monitorConfig.id)) {
             return false;
         }
         if (priority != monitorConfig.priority) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -21,6 +22,9 @@ import org.robolectric.annotation.Config;
 import java.util.Calendar;
 import java.util.List;
 
+import app.monitor2.MonitorConfig;
+import io.reactivex.rxjava3.core.Observable;
+
 /**
  * Application usage: with usage access given and application control on, the applications the
  * user installs are listed on "All apps usage" (a tap on one shows its details), and the time an
@@ -34,7 +38,7 @@ public class AppUsageMonitoringTest {
 
     @After
     public void tearDown() {
-        m_app.stop();
+        if (m_app != null) m_app.stop();
     }
 
     @Test
@@ -128,5 +132,14 @@ public class AppUsageMonitoringTest {
         View cell = m_app.activity().findViewById(R.id.app_usage_table_container).findViewWithTag(hour);   // today's row
         View low = m_app.activity().findViewById(R.id.agenda_scale_1).findViewById(R.id.caption_icon);
         assertEquals(((ColorDrawable) low.getBackground()).getColor(), ((ColorDrawable) cell.getBackground()).getColor());
+    }
+
+    /** Two configs of one monitor with the same fields are equal. */
+    @Test
+    @Config(application = Application.class)
+    public void monitorConfigsWithTheSameFieldsAreEqual() {
+        javax.inject.Provider provider = () -> null;
+        Observable updates = Observable.just(true);
+        assertEquals(new MonitorConfig("usage", 1, provider, updates), new MonitorConfig("usage", 1, provider, updates));
     }
 }
