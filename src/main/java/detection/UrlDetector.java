@@ -7,6 +7,7 @@ import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 
 import android.util.Patterns;
@@ -34,8 +35,8 @@ public final class UrlDetector
     @Override
     public void submit(final String input) {
 
-        // Null maps to NoResult, a full pattern match to UrlDetected, and anything else to
-        // StringDetected.
+        // Null maps to NoResult, a full pattern match that new URL takes to UrlDetected, and
+        // anything else to StringDetected.
         try {
             channel.offer(
                     (input == null)
@@ -43,9 +44,11 @@ public final class UrlDetector
                             : (isUrl(input))
                             ? new Result.UrlDetected(new URL(input))
                             : new Result.StringDetected(input));
+        } catch (MalformedURLException noScheme) {
+            // The pattern also matches a host name without a scheme, which new URL rejects.
+            channel.offer(new Result.StringDetected(input));
         } catch (Throwable thrown) {
-            // new URL can throw checked MalformedURLException; it is rethrown unchanged without a
-            // throws clause.
+            // Anything else is rethrown unchanged without a throws clause.
             throw sneakyThrow(thrown);
         }
     }

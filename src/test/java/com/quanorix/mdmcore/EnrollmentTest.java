@@ -1,7 +1,10 @@
 package com.quanorix.mdmcore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
@@ -13,6 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import detection.Detector2;
+import detection.UrlDetector;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 /**
  * Enrolment: in the start-up wizard the user connects the device to the company's management
  * server and accepts its certificate; with no licence yet the user uninstalls the app from
@@ -23,7 +31,7 @@ import org.robolectric.annotation.Config;
 public class EnrollmentTest {
     @After
     public void tearDown() {
-        MdmEnvironment.s_server.stop();
+        if (MdmEnvironment.s_server != null) MdmEnvironment.s_server.stop();
     }
 
     @Test
@@ -39,5 +47,15 @@ public class EnrollmentTest {
 
         AppStart.waitFor(() -> !MdmEnvironment.s_server.received("MessageType", "CheckOut").isEmpty());
         assertFalse(MdmEnvironment.s_server.isEnrolled(device));
+    }
+
+    /** A scanned code holding only the server's host name, without a scheme, is read as text. */
+    @Test
+    @Config(application = Application.class)
+    public void aScannedHostNameWithoutSchemeIsText() throws Exception {
+        UrlDetector detector = new UrlDetector();
+        detector.submit("mdm.example.com");
+        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> detector.channel.receive(continuation));
+        assertEquals(new Detector2.Result.StringDetected("mdm.example.com"), result);
     }
 }
