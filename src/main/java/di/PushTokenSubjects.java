@@ -21,11 +21,11 @@ public final class PushTokenSubjects {
     }
 
     public final Observable getTokenFlow() {
-        return this.refreshFlow;
+        return this.tokenFlow;
     }
 
     public final Observable getRefreshFlow() {
-        return this.tokenFlow;
+        return this.refreshFlow;
     }
 
     public final void emitToken(String token) {

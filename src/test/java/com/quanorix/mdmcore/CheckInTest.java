@@ -3,6 +3,8 @@ package com.quanorix.mdmcore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Application;
+
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
@@ -12,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import di.PushTokenSubjects;
+import io.reactivex.rxjava3.observers.TestObserver;
 
 /**
  * Check-in: a push from the console makes the enrolled device ask the server for its tasks;
@@ -23,7 +28,7 @@ import org.robolectric.annotation.Config;
 public class CheckInTest {
     @After
     public void tearDown() {
-        MdmEnvironment.s_server.stop();
+        if (MdmEnvironment.s_server != null) MdmEnvironment.s_server.stop();
     }
 
     @Test
@@ -39,5 +44,17 @@ public class CheckInTest {
         assertEquals(polls + 1, MdmEnvironment.s_server.received("Status", "Idle").size());
         app.opened();
         assertNotNull(app.find("Please call us"));
+    }
+
+    /** A new push token reaches who follows the token flow, and not the refresh flow. */
+    @Test
+    @Config(application = Application.class)
+    public void anEmittedTokenReachesTheTokenFlow() {
+        PushTokenSubjects subjects = new PushTokenSubjects();
+        TestObserver tokens = subjects.getTokenFlow().test();
+        TestObserver refreshes = subjects.getRefreshFlow().test();
+        subjects.emitToken("token-1");
+        tokens.assertValue("token-1");
+        refreshes.assertNoValues();
     }
 }
