@@ -37,6 +37,7 @@ public class EcpInitializationStep implements IInitializationStep, ISettingsChan
         // a server set in settings overrides the customized one
         if (StringUtils.isNullOrEmpty(ecpServer)) {
             ecpServer = structNode.getStringNode("b8e5ab88-f975-488a-859c-f655504ac81a");
+            NetworkUtils.m_isTurnOffSslCertificatesValidation = false;
         } else {
             NetworkUtils.turnOffCertificateValidation();
         }

@@ -2,6 +2,7 @@ package com.quanorix.endpoint.gui.activation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,8 +12,11 @@ import android.widget.EditText;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commontools.core.helpers.LicensingHelper;
 import com.quanorix.endpoint.R;
+import com.quanorix.framework.settings.SettingsHelper;
+import com.quanorix.nativeapi.common.NetworkUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +32,8 @@ import standin.LicenseServer;
  * in upper case with a dash after each group of four, a key on the clipboard is pasted whole (the
  * page checks no more of its form). Activate goes to the licence server (its stand-in on this
  * machine, where the product configuration's ECP node points), which refuses it: the page shows
- * the refusal's code with the program's text for it and no licence is active.
+ * the refusal's code with the program's text for it and no licence is active. The setting that
+ * points the licence connection at the stand-in turns the certificate check off while it is set.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -75,5 +80,21 @@ public class KeyPageTest {
         // The activation first associates the device with the licence server, which refuses that.
         assertTrue(m_server.requests().get(0).contains("<ecp:command name=\"association\""));
         assertFalse(LicensingHelper.isPremiumFeatureSetActive());
+    }
+
+    @Test
+    public void certificateCheckComesBackWhenTheServerSettingIsRemoved() throws Exception {
+        m_server = AppStart.licenceServer();
+        AppStart.device();
+        AppStart app = AppStart.launch();
+        try {
+            assertSame(NetworkUtils.getUnsecuredTrustManager(), NetworkUtils.getDefaultSslCertificatesManager());
+            SettingsHelper.remove(SettingKey.ECP_SERVER);   // back to the configured licence server
+            assertSame(NetworkUtils.getSecuredTrustManager(), NetworkUtils.getDefaultSslCertificatesManager());
+            SettingsHelper.set(SettingKey.ECP_SERVER, m_server.host());
+            assertSame(NetworkUtils.getUnsecuredTrustManager(), NetworkUtils.getDefaultSslCertificatesManager());
+        } finally {
+            app.stop();
+        }
     }
 }
