@@ -33,11 +33,11 @@ class ExponentialRetry : CallExecutor {
         .first()
 
     /**
-     * There is no attempt cap here. Codes 10 and 1 both count as transient, so those failures keep
-     * retrying while the delay keeps doubling.
+     * Codes 10 and 1 both count as transient; as in shouldRetry, they are retried up to four times
+     * while the delay keeps doubling, then the failure reaches the caller.
      */
     private suspend fun handleFailure(e: Throwable, attempt: Long): Boolean {
-        val willRetry = isRetryable(e)
+        val willRetry = shouldRetry(e, attempt)
         if (willRetry) delay(backoffDelay(attempt))
         return willRetry
     }
