@@ -32,9 +32,9 @@ internal class BrowserListViewModel(
 
     /**
      * With WhileSubscribed the upstream stops when the last subscriber leaves and restarts with
-     * the next one, so new collectors see the empty State until a fresh load finishes.
+     * the next one, so new collectors see the last State until a fresh load finishes.
      */
-    private val browserStateFlow = BrowserFlow(antiphishingConfig.observeBrilaVexBrowser(), this)
+    val browserStateFlow = BrowserFlow(antiphishingConfig.observeBrilaVexBrowser(), this)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), State())
 
     // Turns every selected browser package into a freshly loaded State
