@@ -179,7 +179,7 @@ public abstract class TrustManagers {
         }
     }
 
-    public static void enableTrustAll() {
-        useTrustAll = true;
+    public static void enableTrustAll(boolean enable) {
+        useTrustAll = enable;
     }
 }
