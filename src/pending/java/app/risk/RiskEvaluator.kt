@@ -2,7 +2,7 @@ package app.risk
 
 import app.flow.FlowSource
 import app.licensing.logging.Logger
-import app.link.Link
+import link.Link
 import blacklist.AbstractRiskEvaluator
 import com.quanorix.feature.antiphishing.domain.riskmodel.RiskCategory
 import kotlin.reflect.KClass
