@@ -52,8 +52,10 @@ class UpdateBatcher(
     fun flush() {
         val pendingFlush = drainPending() ?: return
 
-        host.runLocked(scope) {
-            store.save(pendingFlush)
+        with(host) {
+            scope.runLocked {
+                store.save(pendingFlush)
+            }
         }
     }
 
