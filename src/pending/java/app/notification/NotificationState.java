@@ -25,7 +25,7 @@ public final class NotificationState implements IndexedBinding {
 	}
 
 	@Override
-	public void writeTo(ScopedAttachable scopedAttachable) {
+	public void bindAttachable(ScopedAttachable scopedAttachable) {
 		Store store = new Store();
 		for (Map.Entry entry : (Set<Map.Entry>) this.actions.entrySet()) {
 			store.putEnum((String) entry.getKey(), (NotificationActionID) entry.getValue());
@@ -57,7 +57,7 @@ public final class NotificationState implements IndexedBinding {
 	}
 
 	@Override
-	public void readFrom(ScopedStore scopedStore) {
+	public void bindStore(ScopedStore scopedStore) {
 		Store store = scopedStore.getStore();
 		// Values come back as strings; a non-numeric value throws NumberFormatException.
 		for (Store.Entry entry : (List<Store.Entry>) store.getEntries()) {

@@ -12,9 +12,9 @@ public class PackageInfo2 implements IndexedBinding {
     public int index;
 
     @Override
-    public void bind(ScopedAttachable scopedAttachable) {
+    public void bindAttachable(ScopedAttachable scopedAttachable) {
         // A fresh Store is built on each bind. The "package" and "time" keys must stay identical
-        // to those read in restore.
+        // to those read in bindStore.
         Store store = new Store();
         store.putString("package", packageName);
         store.putLong("time", timestamp);
@@ -39,7 +39,7 @@ public class PackageInfo2 implements IndexedBinding {
     }
 
     @Override
-    public void restore(ScopedStore scopedStore) {
+    public void bindStore(ScopedStore scopedStore) {
         Store store = scopedStore.getStore();
         // Only these two keys are read back. The index is not stored and comes through setIndex.
         packageName = store.getString("package");
