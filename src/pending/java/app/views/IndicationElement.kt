@@ -27,7 +27,7 @@ internal class IndicationElement(
     }
 
     override fun create() = BindingHolder(
-        binding = indication.create(interactionSource),
+        indication.create(interactionSource),
     )
 
     /**
