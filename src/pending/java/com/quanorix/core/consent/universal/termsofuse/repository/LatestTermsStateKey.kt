@@ -4,9 +4,9 @@ import app.consent2.LocalTermsInteractionData
 import datastore.DataStoreKey
 
 /**
- * Private, so only code in this file can read or write this key.
+ * Internal, so only code in this module can read or write this key.
  */
-private object LatestTermsStateKey : DataStoreKey<LocalTermsInteractionData>(
+internal object LatestTermsStateKey : DataStoreKey<LocalTermsInteractionData>(
     defaultValue = LocalTermsInteractionData(),
     serializer = LocalTermsInteractionData.serializer()
 )
