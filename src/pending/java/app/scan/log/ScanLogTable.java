@@ -274,12 +274,12 @@ public class ScanLogTable extends SqliteLogStore {
 
     @Override
     public void delete(ActivityLogEntry entry) {
-        saveLog((ScanTask) entry);
+        deleteLog((ScanTask) entry);
     }
 
     @Override
     public void insert(ActivityLogEntry entry) {
-        deleteLog((ScanTask) entry);
+        saveLog((ScanTask) entry);
     }
 
     /**
