@@ -355,10 +355,9 @@ public class QuarantineManager extends BaseModule {
     )
     public void onQuarantineInsertList(List<ScanResult2> threats) {
         addPendingItems(threats);
-        dispatch(new IndexedValue(9, threats));
-        // busy is set only after dispatch returns. A completion handled before this point would
-        // have its reset overwritten back to true.
+        // busy is set before dispatch, so a completion handled before dispatch returns clears it.
         this.busy = true;
+        dispatch(new IndexedValue(9, threats));
     }
 
     @Handler(
