@@ -84,10 +84,10 @@ class ConfigExporter(
      */
     suspend fun backupFile(file: File, type: InputTypeFlags): Boolean = withContext(dispatcher.dispatcher) {
         try {
-            // The file is opened, and truncated, before the config is built, so a failure while
-            // building or uploading leaves it empty or incomplete.
+            // The config is built before the file is opened, and truncated, so a failure while
+            // building or uploading leaves an existing backup as it was.
+            val config = buildConfig(type)
             openWriter(file, type).use { writer ->
-                val config = buildConfig(type)
                 writer.write(config)
             }
             return@withContext true
