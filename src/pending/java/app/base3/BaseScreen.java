@@ -358,12 +358,12 @@ public abstract class BaseScreen extends BaseController implements SelectionList
 
     public void onBackAction() {
         Navigator2 navigator2 = this.navigator;
-        // A navigator reset takes precedence; the fragment is consulted only while resumed and
+        // A navigator reset takes precedence; the fragment navigates back only while resumed and
         // attached.
         if (navigator2 != null) {
             navigator2.onReset();
         } else if (this.resumed && this.fragment != null) {
-            this.fragment.isActive();
+            this.fragment.navigateBack();
         }
     }
 
