@@ -78,10 +78,11 @@ public class LockSettingsFragment extends ProtectedFragment implements FlowHandl
             // A blank stored message shows the default text, which saveSettings recognises and
             // skips.
             this.model.setThirdText(StringUtils.isNullOrEmpty(this.lockSettings.getMessage()) ? GuiResources.getString(GuiStrings.defaultLockMessage) : this.lockSettings.getMessage());
-        } else {
-            // With nothing stored, the fields stay empty and saving starts from
-            // ContactForm.DEFAULT.
-            this.lockSettings = ContactForm.DEFAULT;
+        }
+        if (this.lockSettings == null || this.lockSettings == ContactForm.DEFAULT) {
+            // With nothing stored (null or the key's shared ContactForm.DEFAULT), saving starts
+            // from a new ContactForm, so the shared default is never changed.
+            this.lockSettings = new ContactForm();
         }
         subscribeToLockState();
     }
