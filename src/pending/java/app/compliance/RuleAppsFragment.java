@@ -47,7 +47,7 @@ public class RuleAppsFragment extends AbstractAppListPage {
         // All selected rules are removed in one post, then the selection is cleared and the list
         // reloaded.
         if (i == MenuItems.ITEM_13.getId()) {
-            AbstractCollection<Job> items = getFragment().getAdapter().getItems();
+            AbstractCollection<Job> items = getFragment().getAdapter().getHistory();
             LinkedList linkedList = new LinkedList();
             for (Job job : items) {
                 linkedList.add((Rule) job.getPayload());
@@ -58,7 +58,7 @@ public class RuleAppsFragment extends AbstractAppListPage {
         } else if (i == MenuItems.ITEM_11.getId()) {
             // Opens the first selected rule. ITEM_11 is offered only in mode 1, and an empty
             // selection would fail here.
-            Job job2 = (Job) getFragment().getAdapter().getItems().get(0);
+            Job job2 = (Job) getFragment().getAdapter().getHistory().get(0);
             getContentPage().navigateTo(RuleDetailFragment.class, RuleDetailFragment.createItemArgs((NameRule) job2.getPayload()));
         } else if (i == MenuItems.ITEM_2.getId()) {
             clearSelection();
