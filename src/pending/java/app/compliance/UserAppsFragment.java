@@ -76,11 +76,11 @@ public class UserAppsFragment extends SelectableListFragment {
         // ENTRY_THIRD sends every selected app's grouped apps for exception removal in a single
         // post.
         if (i == ModuleIds.ENTRY_THIRD.getId()) {
-            postRuleApps(getSelectionAdapter().getItems());
+            postRuleApps(getSelectionAdapter().getHistory());
             return;
         }
         if (i == ModuleIds.ENTRY_SECOND.getId()) {
-            Iterator it = getSelectionAdapter().getItems().iterator();
+            Iterator it = getSelectionAdapter().getHistory().iterator();
             while (it.hasNext()) {
                 AppControlInfo appControlInfo = (AppControlInfo) it.next();
                 // Apps with hasAllApps are skipped here; ENTRY_THIRD handles them.
@@ -101,7 +101,7 @@ public class UserAppsFragment extends SelectableListFragment {
         // Holds at most one entry. It is empty when nothing is selected, and the mode argument is
         // ignored.
         ArrayList arrayList = new ArrayList();
-        Iterator it = getSelectionAdapter().getItems().iterator();
+        Iterator it = getSelectionAdapter().getHistory().iterator();
         while (it.hasNext()) {
             if (((AppControlInfo) it.next()).hasAllApps()) {
                 arrayList.clear();
