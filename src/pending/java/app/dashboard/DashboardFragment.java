@@ -16,7 +16,7 @@ import app.protection.ProtectionSettings;
 import app.resid.ResourceIds;
 import app.ui3.MainMenuFragment;
 import app.urlcheck.UrlCheckService;
-import app.dorlenor.DorleNorLogManager;
+import app.records.RecordRepository;
 
 import call.blocking.BlockingRule;
 
@@ -113,9 +113,9 @@ public class DashboardFragment extends MainMenuFragment {
    * identical.
    */
   public final void addTestResolveEntries() {
-    final DorleNorLogManager logManager = this.getComponent(DorleNorLogManager.class);
+    final RecordRepository logManager = this.getComponent(RecordRepository.class);
     // Both malware records pass WarningChoice.PROCEED_ANYWAY. The phishing record is built without
-    // a warning choice.
+    // a warning choice. The repository's deleteAsync stores the record (insertEntry).
     logManager.deleteAsync(new ScanRecord("www.malware.com", System.currentTimeMillis(), ResolveCategory.MALWARE, "com.android.chrome", WarningChoice.PROCEED_ANYWAY));
     logManager.deleteAsync(new ScanRecord("www.malware.com", System.currentTimeMillis(), ResolveCategory.MALWARE, "com.android.chrome", WarningChoice.PROCEED_ANYWAY));
     logManager.deleteAsync(new ScanRecord("www.phishing.com", System.currentTimeMillis(), ResolveCategory.PHISHING, "com.android.chrome"));
