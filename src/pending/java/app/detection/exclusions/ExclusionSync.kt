@@ -87,11 +87,11 @@ class ExclusionSync(
         // Database work runs on the background dispatcher from preferences.
         withContext(scheduler.dispatcher) {
             val itemDao = DetectionExclusionsDatabase.getInstance(context).itemDao()
-            itemDao.delete(list)
             val labels = list.map { it.label }
-            // Only labels reach insert; path, threat name, description and hash are passed to
-            // delete only.
-            itemDao.insert(labels)
+            // Delete takes the ids; insert takes the whole records, with path, threat name,
+            // description and hash.
+            itemDao.delete(labels)
+            itemDao.insert(list)
         }
     }
 }
