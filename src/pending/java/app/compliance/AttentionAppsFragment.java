@@ -115,9 +115,9 @@ public class AttentionAppsFragment extends SelectableListFragment {
     public void onActionSelected(int i) {
         if (i == MenuItems.ITEM_12.getId()) {
             // ITEM_12 queues the selected apps for removal.
-            setAppList(getSelectionAdapter().getItems());
+            setAppList(getSelectionAdapter().getHistory());
         } else if (i == ModuleIds.ENTRY_FIRST.getId()) {
-            List items = getSelectionAdapter().getItems();
+            List items = getSelectionAdapter().getHistory();
             if (items != null) {
                 // ENTRY_FIRST posts one exception rule per selected app.
                 for (AppControlInfo appControlInfo : (List<AppControlInfo>) items) {
